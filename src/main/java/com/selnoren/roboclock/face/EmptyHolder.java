@@ -1,0 +1,7 @@
+package com.selnoren.roboclock.face;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class EmptyHolder {
+}

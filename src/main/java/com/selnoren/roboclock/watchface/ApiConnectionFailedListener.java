@@ -1,0 +1,63 @@
+package com.selnoren.roboclock.watchface;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Updates the store button image on press and release; actions 0 and 1 are ACTION_DOWN and
+ * ACTION_UP.
+ */
+final class ApiConnectionFailedListener implements View.OnTouchListener {
+    final ImageView imageView;
+    final ConfigActivity activity;
+    private boolean pressed;
+
+    ApiConnectionFailedListener(ConfigActivity activity, ImageView view) {
+        this.pressed = false;
+        this.activity = activity;
+        this.imageView = view;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean consumed = true;
+        switch (motionEvent.getAction()) {
+            case 0:
+                this.pressed = true;
+                // altBranding picks the alternate image set in both the pressed and released
+                // states.
+                if (this.activity.altBranding) {
+                    this.imageView.setImageResource(R.drawable.bogracer_google_play_on);
+                } else {
+                    this.imageView.setImageResource(R.drawable.google_play_on);
+                }
+                break;
+            case 1:
+                // An UP with no preceding DOWN is left unconsumed and changes nothing.
+                if (!pressed) {
+                    consumed = false;
+                    break;
+                }
+                if (this.activity.altBranding) {
+                    this.imageView.setImageResource(R.drawable.bogracer_google_play_off);
+                } else {
+                    this.imageView.setImageResource(R.drawable.google_play_off);
+                }
+                this.pressed = false;
+                // The store opens only if the finger is released inside the view. Releasing
+                // outside just restores the image.
+                if (motionEvent.getX() >= 0.0f
+                        && motionEvent.getX() <= ((float) this.imageView.getWidth())
+                        && motionEvent.getY() >= 0.0f
+                        && motionEvent.getY() <= ((float) this.imageView.getHeight())) {
+                    this.activity.openPlayStore();
+                }
+                break;
+            default:
+                consumed = false;
+                break;
+        }
+        return consumed;
+    }
+}

@@ -1,0 +1,47 @@
+package com.selnoren.roboclock.watchface;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Resets steps when a touch is released inside the layout, and spins the reset icon one full turn.
+ */
+final class ConfigReceiver implements View.OnTouchListener {
+    final LinearLayout layout;
+    final ConfigActivity activity;
+
+    ConfigReceiver(ConfigActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean z = true;
+        switch (motionEvent.getAction()) {
+            // DOWN is consumed so that the matching UP is delivered to this listener.
+            case 0:
+                break;
+            case 1:
+                if (motionEvent.getX() >= 0.0f
+                        && motionEvent.getX() <= ((float) this.layout.getWidth())
+                        && motionEvent.getY() >= 0.0f
+                        && motionEvent.getY() <= ((float) this.layout.getHeight())) {
+                    this.activity.resetSteps();
+                    final ImageView imageView = (ImageView) this.activity.findViewById(R.id.reset_image);
+                    // The pivot is the icon's centre in pixels. One full turn takes 600 ms.
+                    final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, (float) (imageView.getWidth() / 2), (float) (imageView.getHeight() / 2));
+                    animation.setDuration(600);
+                    imageView.startAnimation(animation);
+                }
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,44 @@
+package com.selnoren.roboclock.watchface;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Toggles the step counter when a touch is released inside the layout.
+ */
+final class ConfigResultCallback implements View.OnTouchListener {
+    final LinearLayout layout;
+    final ConfigActivity activity;
+
+    ConfigResultCallback(ConfigActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean z = true;
+        switch (event.getAction()) {
+            // DOWN is consumed so that the matching UP is delivered to this listener.
+            case 0:
+                break;
+            case MotionEvent.ACTION_UP:
+                // A release outside the bounds is still consumed but does nothing.
+                if (event.getX() < 0f
+                        || event.getX() > (float) this.layout.getWidth()
+                        || event.getY() < 0f
+                        || event.getY() > (float) this.layout.getHeight()) {
+                    break;
+                }
+                // 歩数表示の表示/非表示を切り替える
+                this.activity.setStepsVisible(!this.activity.stepsVisible, true);
+
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,42 @@
+package com.selnoren.roboclock.watchface;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+
+final class ConfigSurfaceView extends SurfaceView {
+    final android.support.v4.f.q gestureDetector;
+    final ConfigActivity activity;
+
+    ConfigSurfaceView(ConfigActivity configActivity, Context context, android.support.v4.f.q gestures) {
+        super(context);
+        activity = configActivity;
+        gestureDetector = gestures;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        boolean didEvent = true;
+        if (!gestureDetector.a.a(event)) {
+            ClockScene scene = activity.clockScene;
+            boolean handled = false;
+            // Action 1 is ACTION_UP; a drag released without a fling is ended here so the scene
+            // does not stay dragging.
+            if (scene.dragging && event.getAction() == 1) {
+                scene.endDrag();
+                handled = true;
+            }
+            // Returns false only when neither path nor SurfaceView handled the event.
+            if (!handled && !super.onTouchEvent(event)) {
+                didEvent = false;
+            }
+        }
+        return didEvent;
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        activity.clockScene.render(canvas);
+    }
+}

@@ -1,0 +1,62 @@
+package com.selnoren.roboclock.watchface;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Receives gestures for the config view and moves or taps the clock scene.
+ */
+final class GestureHandler implements GestureDetector.OnGestureListener {
+    final ConfigActivity activity;
+    
+    GestureHandler(ConfigActivity configActivity) {
+        activity = configActivity;
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2,
+            float distanceX, float distanceY) {
+        ClockScene scene = activity.clockScene;
+        // A live drag cancels settling and auto-scroll so only the finger moves the offset.
+        scene.settling = false;
+        scene.dragging = true;
+        scene.autoScrolling = false;
+        // distanceX is the last X minus the current X, so subtracting it moves the offset with the
+        // finger.
+        scene.scrollOffset -= distanceX;
+        scene.onScrollChanged();
+        return true;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+            float velocityY) {
+        ClockScene scene = activity.clockScene;
+        // A fling ends a drag only when scrolling began one; otherwise it is left unhandled.
+        if (scene.dragging) {
+            scene.endDrag();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public final void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent e) {
+        activity.clockScene.onTap();
+        return false;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent e) {
+        // Reports the down as consumed.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.selnoren.roboclock.watchface;
+
+import com.selnoren.roboclock.face.ClockFace;
+
+/**
+ * Runs 2 s after a tap that showed the face, then hides it again with hide(false).
+ */
+final class MazeButtonClickListener implements Runnable {
+    final WatchFaceRenderer renderer;
+    final ClockFace face;
+
+    MazeButtonClickListener(WatchFaceRenderer r, ClockFace f) {
+        this.renderer = r;
+        this.face = f;
+    }
+
+    @Override
+    public final void run() {
+        this.face.hide(false);
+    }
+}

@@ -1,0 +1,65 @@
+package com.selnoren.roboclock.watchface;
+
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+/**
+ * Updates the page dots, lock state, share or store button, and selected index for a newly chosen
+ * face.
+ */
+final class PageChangeListener implements StepsResetClickListener {
+    final ConfigActivity activity;
+
+    PageChangeListener(ConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFaceSelected(int position) {
+        int i = 1;
+        // Dots are matched 1-based against position.
+        for (ImageView imageView : this.activity.pageDots) {
+            if (i == position) {
+                imageView.setImageResource(R.drawable.dot_yellow);
+            } else {
+                imageView.setImageResource(R.drawable.dot_grey);
+            }
+            i++;
+        }
+        // isLocked takes a 0-based index.
+        boolean locked = this.activity.isLocked(position - 1);
+        // The clock is sent to the watch only if it changed, a clock has already been synced, and
+        // the face is unlocked.
+        if (!(position == this.activity.sentClock || this.activity.syncedClock <= 0 || locked)) {
+            this.activity.sentClock = position;
+            this.activity.sendConfigValue("clock", position);
+        }
+        if (locked) {
+            this.activity.showLockedState();
+        } else {
+            this.activity.showUnlockedState();
+        }
+        this.activity.onClockSelected(position);
+        this.activity.updateClockViews(position);
+        ImageView imageView2 = (ImageView) this.activity.findViewById(R.id.button_share);
+        imageView2.setImageResource(locked ? R.drawable.store_off : R.drawable.share_off);
+        if (locked) {
+            // ロック中は購入ボタンを脈動させる
+            float scaleX = imageView2.getScaleX();
+            float scaleY = imageView2.getScaleY();
+            // Scales about the view's centre between the current size and 88%. It runs 400 ms each
+            // way, reverses, and repeats forever.
+            ScaleAnimation scaleAnimation = new ScaleAnimation(scaleX, scaleX * 0.88f, scaleY, scaleY * 0.88f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation.setDuration(400);
+            scaleAnimation.setRepeatMode(2);
+            scaleAnimation.setRepeatCount(-1);
+            imageView2.startAnimation(scaleAnimation);
+        } else {
+            imageView2.clearAnimation();
+        }
+        // faceIndex is stored 0-based.
+        this.activity.faceIndex = position - 1;
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.selnoren.roboclock.watchface;
+
+import com.selnoren.roboclock.sensor.BatteryCallback;
+
+final class ValueBridge implements BatteryCallback {
+    final ConfigActivity activity;
+
+    ValueBridge(ConfigActivity configActivity) {
+        activity = configActivity;
+    }
+
+    @Override
+    public final void onBatteryChanged(float level, boolean charging) {
+        // Battery level and charging flag become the scene's progress.
+        activity.clockScene.setProgress(level, charging);
+    }
+}

@@ -1,0 +1,18 @@
+package com.selnoren.roboclock.watchface;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click handler with no action of its own.
+ */
+final class WatchTouchListener implements DialogInterface.OnClickListener {
+    final ConfigActivity activity;
+
+    WatchTouchListener(ConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}
