@@ -18,6 +18,7 @@ final class BlinkingLights extends SpriteNode {
     BlinkingLights(ClockFace owner, String texture) {
         super(texture);
         this.owner = owner;
+        initLights();
     }
 
     // Every 0.6 s each light is randomly switched on or off.
@@ -42,8 +43,7 @@ final class BlinkingLights extends SpriteNode {
         }
     }
 
-    @Override
-    final protected void init() {
+    private void initLights() {
         lights = new SpriteNode[3];
         for (int i = 0; i < 3; i++) {
             lights[i] = new SpriteNode(owner.prefix + "light-" + (i + 1));

@@ -81,9 +81,26 @@ public class ClockController {
 		paint = null;
 	}
 	
+	/**
+	 * Gives the controller the context that loadClock and a face change use.
+	 */
+	public void init(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Asks for another face; update loads it. Types as in loadClock.
+	 */
+	public void changeClock(int type) {
+		if (type != clockType) {
+			pendingClockType = type;
+			clockChangePending = true;
+		}
+	}
+
 	public void onTap() {
 		// Holds the new active state, the opposite of the current one.
-		boolean deactivate = !clockFace.active2;
+		boolean deactivate = !clockFace.active;
 		clockFace.setActive(deactivate);
 		// Clears earlier tap timers so a new tap restarts the 2 s countdown.
 		clockFace.expireActions();
@@ -215,7 +232,7 @@ public class ClockController {
 
 		// Load matching bitmap resource
 		TextureCache cache = TextureCache.getInstance();
-		Bitmap b = cache.textures.get("clock");
+		Bitmap b = (Bitmap) cache.textures.get("clock");
 		/* Release all frames from the old texture */
 		if (b != null) {
 			Iterator<Map.Entry<String, Frame>> iter = cache.frames.entrySet().iterator();
@@ -238,23 +255,23 @@ public class ClockController {
 		// Create selected clock
 		switch (clockType) {
 		case 1:
-			loadTexture(context, "c1", LayoutIds.slot1, BitmapIds.bitmap1);
+			loadTexture(context, "c1", LayoutIds.c1, BitmapIds.bitmap1);
 			clockFace = new AntennaFace("c1");
 			break;
 		case 2:
-			loadTexture(context, "c2", LayoutIds.slot2, BitmapIds.bitmap2);
+			loadTexture(context, "c2", LayoutIds.c2, BitmapIds.bitmap2);
 			clockFace = new WheelFace("c2");
 			break;
 		case 4:
-			loadTexture(context, "c3", LayoutIds.slot3, BitmapIds.bitmap3);
+			loadTexture(context, "c3", LayoutIds.c3, BitmapIds.bitmap3);
 			clockFace = new RobotClockFace("c3");
 			break;
 		case 5:
-			loadTexture(context, "c4", LayoutIds.slot4, BitmapIds.bitmap4);
+			loadTexture(context, "c4", LayoutIds.c4, BitmapIds.bitmap4);
 			clockFace = new RobotArmsFace("c4");
 			break;
 		case 3:
-			loadTexture(context, "c5", LayoutIds.slot5, BitmapIds.bitmap5);
+			loadTexture(context, "c5", LayoutIds.c5, BitmapIds.bitmap5);
 			clockFace = new RoboClockFace("c5");
 			break;
 		default:
@@ -269,7 +286,7 @@ public class ClockController {
 		clockFace.setPosition(rootNode.width/2, rootNode.height/2); // Center
 		rootNode.addChildAt(clockFace, -1);
 		
-		clockFace.setText(context.getString(AppStrings.locale));
+		clockFace.setLanguage(context.getString(AppStrings.loc));
 		clockFace.setIndicator(progress, false); // Instant
 		clockFace.setActive(false);
 		updateTimeFormat(context);

@@ -18,6 +18,7 @@ final class PowerIndicator extends Box {
 	PowerIndicator(RoboClockFace owner, String prefix) {
 		this.owner = owner;
 		this.prefix = prefix;
+		initArrow();
 	}
 
 	@Override
@@ -32,10 +33,8 @@ final class PowerIndicator extends Box {
 		setRotation(-90f + 180f * scale);
 	}
 	
-	@Override
-	protected final void init() {
-		super.init();
-		// The arrow exists only after init, which drawSelf relies on.
+	private void initArrow() {
+		// The arrow exists only after the constructor, which drawSelf relies on.
 		arrow = new SpriteNode(prefix + "power-arrow");
 		arrow.setPivot(0f, 0f);
 		// The box takes the arrow's size so the parent can centre it.

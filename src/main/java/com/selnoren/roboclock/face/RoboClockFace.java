@@ -12,6 +12,7 @@ import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
+import com.selnoren.roboclock.engine.action.TimedAction;
 import com.selnoren.roboclock.scene.node.SpriteNode;
 import com.selnoren.roboclock.widget.DigitRow;
 
@@ -154,7 +155,7 @@ public final class RoboClockFace extends ClockFace {
 	 * keeps its last value.
 	 */
 	private void refreshDigits() {
-		if (active2) {
+		if (this.active) {
 			hourDigits.setValue(day);
 			minuteDigits.setValue(month);
 		} else {
@@ -167,12 +168,12 @@ public final class RoboClockFace extends ClockFace {
 	@Override
 	public final void setTime(int hour, int minute, int second) {
 		if (!twentyFourHour) {
-			if (pm && hour >= 12) {
+			if (amShown && hour >= 12) {
 				amIndicator.setFrame(TextureCache.getInstance().getFrame(prefix + "pm"));
-				pm = false;
-			} else if (!pm && hour < 12) {
+				amShown = false;
+			} else if (!amShown && hour < 12) {
 				amIndicator.setFrame(TextureCache.getInstance().getFrame(prefix + "am"));
-				pm = true;
+				amShown = true;
 			}
 			// In 12-hour mode 13 shows as 1 and 23 as 11; 12 stays 12.
 			if (hour > 12) {
@@ -203,15 +204,15 @@ public final class RoboClockFace extends ClockFace {
 		this.twentyFourHour = twentyFourHour;
 		// In 12-hour mode a single-digit hour shows without a leading zero, as 9 rather than 09.
 		hourDigits.setMinDigits(twentyFourHour ? 2 : 1);
-		if (!active2) {
+		if (!this.active) {
 			amIndicator.setVisible(!twentyFourHour);
 		}
 	}
 	
 	@Override
 	public final void setActive(boolean active) {
-		// Must be set first: setTwentyFourHour below reads active2 to decide on the am indicator.
-		active2 = active;
+		// Must be set first: setTwentyFourHour below reads active to decide on the am indicator.
+		this.active = active;
 		if (active) {
 			dayLabel.setVisible(true);
 			amIndicator.setVisible(false);
@@ -292,10 +293,10 @@ public final class RoboClockFace extends ClockFace {
 	public final boolean show(boolean instant, boolean animate) {
 		if (super.show(instant, animate)) {
 			if (animate) {
-				body.addAction(new ParallelAction(
+				body.addAction(new ParallelAction(new TimedAction[]{
 					new RotateAction(0.1f, 0f),
 					new RelativeMoveAction(0.1f, width / 2f, height / 2f + body.height * 0.11f)
-				));
+				}));
 				if (!instant) {
 					startIdle();
 					leftEyeFrame.addAction(new RotateAction(0.1f, 60f));

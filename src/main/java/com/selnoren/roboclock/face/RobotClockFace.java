@@ -180,7 +180,7 @@ public final class RobotClockFace extends ClockFace {
         this.minute = minute;
 
         // While active the hands are being moved away, so their angles are left alone.
-        if (!active2) {
+        if (!active) {
             // Fraction of a 12-hour turn: 3:30 gives 210 / 720 * 360 = 105°. The minute hand
             // includes seconds: 15 min 30 s gives 930 / 3600 * 360 = 93°.
             hourHand.setRotation(((float) (hourOfDay * 60 + minute) / 720) * 360f);
@@ -190,7 +190,7 @@ public final class RobotClockFace extends ClockFace {
 
     @Override
     public final void setMillis(long millis) {
-        if (!active2) {
+        if (!active) {
             // Position within the current minute. It stays below 60000, so the int cast cannot
             // overflow; 15000 ms gives 90°.
             int distance = (int) (millis % 60000L);
@@ -291,7 +291,7 @@ public final class RobotClockFace extends ClockFace {
     public final void setTwentyFourHour(boolean mode) {
         super.setTwentyFourHour(mode);
         // The AM marker needs both 12-hour mode and the active state, matching setActive.
-        amIndicator.setVisible(!mode && active2);
+        amIndicator.setVisible(!mode && active);
     }
 
     private SpriteNode border;
@@ -310,6 +310,6 @@ public final class RobotClockFace extends ClockFace {
         super.onAdded();
         // Loops 39 frames named by the wave/%02d pattern at 0.05 s each, about 1.95 s per cycle.
         // The constructor shows frame 00 until then.
-        wave.addAction(new RepeatAction(new FrameAnimation(p + "wave/%02d", 39, 0.05f)));
+        wave.addAction(new RepeatAction(new FrameAnimation(prefix + "wave/%02d", 39, 0.05f)));
     }
 }

@@ -29,7 +29,7 @@ final class ApiConnectionCallbacks implements View.OnTouchListener {
                 // Stops the pulse that PageChangeListener starts for locked faces, so the pressed
                 // image stays steady.
                 this.imageView.clearAnimation();
-                this.imageView.setImageResource(activity.isLocked(activity.faceIndex) ? R.drawable.store_on : R.drawable.share_on);
+                this.imageView.setImageResource(activity.isFaceLocked(activity.setupState) ? R.drawable.store_on : R.drawable.share_on);
                 consumed = true;
                 break;
             case 1:
@@ -37,7 +37,7 @@ final class ApiConnectionCallbacks implements View.OnTouchListener {
                 // also return false.
                 consumed = this.pressed ? true : false;
                 if (consumed) {
-                    this.imageView.setImageResource(activity.isLocked(activity.faceIndex) ? R.drawable.store_off : R.drawable.share_off);
+                    this.imageView.setImageResource(activity.isFaceLocked(activity.setupState) ? R.drawable.store_off : R.drawable.share_off);
                     this.pressed = false;
                     // Releasing outside the view restores the image and consumes the event without
                     // acting.
@@ -47,10 +47,10 @@ final class ApiConnectionCallbacks implements View.OnTouchListener {
                             && motionEvent.getY() <= ((float) this.imageView.getHeight())) {
 
                         // ロック中の時計なら購入、そうでなければ共有
-                        if (activity.isLocked(activity.faceIndex)) {
+                        if (activity.isFaceLocked(activity.setupState)) {
                             launchPurchase(activity);
                         } else {
-                            activity.shareApp();
+                            ConfigActivity.shareApp(activity);
                         }
                         consumed = true;
                     } else {
@@ -65,11 +65,11 @@ final class ApiConnectionCallbacks implements View.OnTouchListener {
     private static void launchPurchase(ConfigActivity activity) {
         // faceIndex is stored 0-based, and clockIndex is one less. For example, faceIndex 1 gives
         // clockIndex 0 and "roboclock2", while faceIndex 0 gives an empty SKU.
-        int clockIndex = activity.faceIndex - 1;
-        new StringBuilder("IAP Purchase button clicked; launching purchase flow. clockID = ").append(activity.faceIndex).append(", purchaseId = ").append(clockIndex);
+        int clockIndex = activity.setupState - 1;
+        new StringBuilder("IAP Purchase button clicked; launching purchase flow. clockID = ").append(activity.setupState).append(", purchaseId = ").append(clockIndex);
         // billingReady is a Boolean that may be null, so it is checked for null before unboxing.
         // The flow starts only when it is true.
-        if (activity.billingReady != null && activity.billingReady) {
+        if (activity.connected != null && activity.connected) {
             final String skuName;
             switch (clockIndex) {
                 case 0:
@@ -89,7 +89,7 @@ final class ApiConnectionCallbacks implements View.OnTouchListener {
                     break;
             }
 
-            a.a.a.j helper = activity.iabHelper;
+            a.a.a.j helper = activity.billingHelper;
             a.a.a.a.b.f listener = activity.purchaseListener;
             helper.a("launchPurchaseFlow");
             helper.e_2.a(activity, ao.a.a(helper.d.a(), skuName), "inapp", listener, "");

@@ -27,7 +27,7 @@ final class ApiConnectionFailedListener implements View.OnTouchListener {
                 this.pressed = true;
                 // altBranding picks the alternate image set in both the pressed and released
                 // states.
-                if (this.activity.altBranding) {
+                if (this.activity.isBogracer) {
                     this.imageView.setImageResource(R.drawable.bogracer_google_play_on);
                 } else {
                     this.imageView.setImageResource(R.drawable.google_play_on);
@@ -39,7 +39,7 @@ final class ApiConnectionFailedListener implements View.OnTouchListener {
                     consumed = false;
                     break;
                 }
-                if (this.activity.altBranding) {
+                if (this.activity.isBogracer) {
                     this.imageView.setImageResource(R.drawable.bogracer_google_play_off);
                 } else {
                     this.imageView.setImageResource(R.drawable.google_play_off);
@@ -51,7 +51,7 @@ final class ApiConnectionFailedListener implements View.OnTouchListener {
                         && motionEvent.getX() <= ((float) this.imageView.getWidth())
                         && motionEvent.getY() >= 0.0f
                         && motionEvent.getY() <= ((float) this.imageView.getHeight())) {
-                    this.activity.openPlayStore();
+                    ConfigActivity.openStore(this.activity);
                 }
                 break;
             default:

@@ -44,7 +44,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		com.google.android.gms.common.api.m, com.google.android.gms.wearable.d {
 	private final int requestCode = 10001;
 	private final String configPath = "/roboclock_config";
-	private final BroadcastReceiver timeZoneReceiver = new TimeZoneReceiver(
+	private final BroadcastReceiver timeZoneReceiver = new StepsResetTouchListener(
 			this);
 	private final BroadcastReceiver timeSetReceiver = new ViewRefreshReceiver(
 			this);
@@ -62,14 +62,14 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 	private AccelerometerMonitor accelerometerMonitor;
 	private BatteryMonitor batteryMonitor;
 	WatchFaceRenderer renderer;
-	ConfigHelper configHelper;
+	RenderThread renderThread;
 	SurfaceView surfaceView;
 	int lastSelected = -1;
 	Boolean connected;
 	boolean stepsOn = false;
 	ImageView[] dots;
 	int selectedFace = -1;
-	private OnPageChangeListener faceSelectionListener = new PageChangeListener(
+	private StepsResetClickListener faceSelectionListener = new PageChangeListener(
 			this);
 	int setupState = 0;
 	/**
@@ -80,7 +80,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 	boolean isBogracer = false;
 	a.a.a.a.b.f purchaseListener = new PurchaseFinishedListener(
 			this);
-	a.a.a.a.b.h inventoryListener = new InventoryFinishedListener(
+	a.a.a.a.b.h inventoryListener = new InventoryListener(
 			this);
 	a.a.a.j billingHelper;
 
@@ -123,7 +123,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		ImageView switchButton = (ImageView) findViewById(R.id.button_steps_switch);
 		switchButton.setImageResource(stepsOn ? R.drawable.steps_on
 				: R.drawable.steps_off);
-		renderer.setStepsEnabled(stepsOn);
+		renderer.setStepsCounterActive(stepsOn);
 	}
 
 	private void setBogracer(boolean active) {
@@ -216,6 +216,14 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		return (!isFree && !isPaid);
 	}
 
+	/**
+	 * Re-applies the lock display (dots, overlay, share or store image, banner) for the selected
+	 * face.
+	 */
+	void refreshLockState() {
+		faceSelectionListener.onFaceSelected(setupState + 1);
+	}
+
 	static void showLockedOverlay(ConfigActivity activity) {
 		((ImageView) activity.findViewById(R.id.clock_overlay)).setImageResource(R.drawable.clock_locked);
 	}
@@ -267,7 +275,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			faceUnlocked[i] = isFaceLocked(i);
 		}
 		// Resources are loaded before the banner state is applied for the restored face.
-		renderer.loadResources(getApplicationContext());
+		renderer.loadClock(getApplicationContext());
 		applyFaceSelection(selection);
 	}
 
@@ -296,7 +304,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		String ok_string = getResources().getString(R.string.ok_no_device_connected);
 
 		// The dialog cannot be cancelled, so the positive button is the only way to dismiss it.
-		builder.setMessage(message).setCancelable(false).setPositiveButton(ok_string, new ApiConnectionFailedListener(this));
+		builder.setMessage(message).setCancelable(false).setPositiveButton(ok_string, new WatchTouchListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -319,7 +327,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			// Only events on the config path are acted on. The map is handed to the handler
 			// created with this activity, so the callback runs on that handler's thread.
 			if (path.compareTo(configPath) == 0) {
-				handler.post(new ConfigResultCallback(this, map));
+				handler.post(new WatchFaceEngine(this, map));
 			}
 		}
 		return;
@@ -452,27 +460,27 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		{
 			ImageView clickable = (ImageView) findViewById(R.id.banner);
-			clickable.setOnTouchListener(new WatchTouchListener(this, clickable));
+			clickable.setOnTouchListener(new ScaleTouchListener(this, clickable));
 		}
 
 		{
 			ImageView clickable = (ImageView) findViewById(R.id.button_store);
-			clickable.setOnTouchListener(new ApiConnectionCallbacks(this, clickable));
+			clickable.setOnTouchListener(new ApiConnectionFailedListener(this, clickable));
 		}
 
 		{
 			ImageView clickable = (ImageView) findViewById(R.id.button_share);
-			clickable.setOnTouchListener(new ConfigReceiver(this, clickable));
+			clickable.setOnTouchListener(new ApiConnectionCallbacks(this, clickable));
 		}
 
 		{
 			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_steps);
-			clickable.setOnTouchListener(new MazeButtonTouchListener(this, clickable));
+			clickable.setOnTouchListener(new ConfigResultCallback(this, clickable));
 		}
 
 		{
 			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_reset);
-			clickable.setOnTouchListener(new StepsResetTouchListener(this, clickable));
+			clickable.setOnTouchListener(new ConfigReceiver(this, clickable));
 		}
 
 		// Local-only reset of the switch: sync is false, so no message is sent before the wearable
@@ -513,7 +521,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		// in-app billing setup
 		a.a.a.b.b.a();
-		(SharedState.storeKeys = new HashMap<>()).put("com.google.play",
+		(SharedState.values = new HashMap<>()).put("com.google.play",
 				"YOUR_BASE64_ENCODED_PUBLIC_KEY");
 		am optionsBuilder = new am();
 		optionsBuilder.e = true;
@@ -521,7 +529,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		optionsBuilder.c.addAll(storeNames);
 		optionsBuilder.h = 2;
 		optionsBuilder.g = 2;
-		am options = optionsBuilder.a(SharedState.storeKeys);
+		am options = optionsBuilder.a(SharedState.values);
 		billingHelper = new a.a.a.j(this,
 				new al(Collections.unmodifiableSet(options.b), Collections.unmodifiableSet(options.c),
 						Collections.unmodifiableMap(options.d), options.e, options.g,

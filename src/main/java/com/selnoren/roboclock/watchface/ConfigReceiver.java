@@ -30,7 +30,7 @@ final class ConfigReceiver implements View.OnTouchListener {
                         && motionEvent.getX() <= ((float) this.layout.getWidth())
                         && motionEvent.getY() >= 0.0f
                         && motionEvent.getY() <= ((float) this.layout.getHeight())) {
-                    this.activity.resetSteps();
+                    ConfigActivity.resetSteps(this.activity);
                     final ImageView imageView = (ImageView) this.activity.findViewById(R.id.reset_image);
                     // The pivot is the icon's centre in pixels. One full turn takes 600 ms.
                     final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, (float) (imageView.getWidth() / 2), (float) (imageView.getHeight() / 2));

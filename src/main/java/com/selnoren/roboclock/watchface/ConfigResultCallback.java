@@ -32,7 +32,7 @@ final class ConfigResultCallback implements View.OnTouchListener {
                     break;
                 }
                 // 歩数表示の表示/非表示を切り替える
-                this.activity.setStepsVisible(!this.activity.stepsVisible, true);
+                ConfigActivity.applyStepsSwitch(this.activity, !this.activity.stepsOn, true);
 
                 break;
             default:

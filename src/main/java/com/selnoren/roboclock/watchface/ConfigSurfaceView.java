@@ -19,12 +19,12 @@ final class ConfigSurfaceView extends SurfaceView {
     public final boolean onTouchEvent(MotionEvent event) {
         boolean didEvent = true;
         if (!gestureDetector.a.a(event)) {
-            ClockScene scene = activity.clockScene;
+            WatchFaceRenderer scene = activity.renderer;
             boolean handled = false;
             // Action 1 is ACTION_UP; a drag released without a fling is ended here so the scene
             // does not stay dragging.
-            if (scene.dragging && event.getAction() == 1) {
-                scene.endDrag();
+            if (scene.settled && event.getAction() == 1) {
+                scene.startSnap();
                 handled = true;
             }
             // Returns false only when neither path nor SurfaceView handled the event.
@@ -37,6 +37,6 @@ final class ConfigSurfaceView extends SurfaceView {
 
     @Override
     protected final void onDraw(Canvas canvas) {
-        activity.clockScene.render(canvas);
+        activity.renderer.draw(canvas);
     }
 }

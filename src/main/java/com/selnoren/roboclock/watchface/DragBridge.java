@@ -12,6 +12,6 @@ final class DragBridge implements AccelerometerCallback {
     @Override
     public final void onAcceleration(float x, float y, float z) {
         // y is negated and shifted by 0.5, e.g. y 0.2 gives 0.3; x and z pass unchanged.
-        activity.clockScene.lookAt(x, -y + 0.5F, z);
+        activity.renderer.lookAt(x, -y + 0.5F, z);
     }
 }

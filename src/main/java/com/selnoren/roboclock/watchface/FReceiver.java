@@ -13,7 +13,7 @@ public class FReceiver extends BroadcastReceiver {
         // A broadcast lacking the "result" extra reports zero faces to updateFaces rather than
         // being ignored.
         int faceCount = intent.getIntExtra("result", 0);
-        SurfaceCallback.updateFaces(context, faceCount);
+        ConfigSync.updateFaces(context, faceCount);
         new StringBuilder().append("onReceive :  Broadcast Face change: ").append(intent.toString()).append(", faces = ").append(faceCount);
     }
 }

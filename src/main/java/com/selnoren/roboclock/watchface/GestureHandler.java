@@ -16,25 +16,25 @@ final class GestureHandler implements GestureDetector.OnGestureListener {
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2,
             float distanceX, float distanceY) {
-        ClockScene scene = activity.clockScene;
+        WatchFaceRenderer scene = activity.renderer;
         // A live drag cancels settling and auto-scroll so only the finger moves the offset.
-        scene.settling = false;
-        scene.dragging = true;
-        scene.autoScrolling = false;
+        scene.snapping = false;
+        scene.settled = true;
+        scene.animating = false;
         // distanceX is the last X minus the current X, so subtracting it moves the offset with the
         // finger.
         scene.scrollOffset -= distanceX;
-        scene.onScrollChanged();
+        scene.layoutFaces();
         return true;
     }
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
             float velocityY) {
-        ClockScene scene = activity.clockScene;
+        WatchFaceRenderer scene = activity.renderer;
         // A fling ends a drag only when scrolling began one; otherwise it is left unhandled.
-        if (scene.dragging) {
-            scene.endDrag();
+        if (scene.settled) {
+            scene.startSnap();
             return true;
         }
         return false;
@@ -50,7 +50,7 @@ final class GestureHandler implements GestureDetector.OnGestureListener {
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        activity.clockScene.onTap();
+        activity.renderer.onTap();
         return false;
     }
 

@@ -24,14 +24,14 @@ final class InventoryListener implements a.a.a.a.b.h {
         a.a.a.a.b.k purchase3 = inventory.a("roboclock3");
         a.a.a.a.b.k purchase4 = inventory.a("roboclock4");
         a.a.a.a.b.k purchase5 = inventory.a("roboclock5");
-        this.activity.purchased[0] = purchase2 != null ? owned : 0;
-        this.activity.purchased[1] = purchase3 != null ? owned : 0;
-        this.activity.purchased[2] = purchase4 != null ? owned : 0;
+        this.activity.faceUnlocks[0] = purchase2 != null ? owned : 0;
+        this.activity.faceUnlocks[1] = purchase3 != null ? owned : 0;
+        this.activity.faceUnlocks[2] = purchase4 != null ? owned : 0;
         ConfigActivity configActivity = this.activity;
         if (purchase5 == null) {
             owned = 0;
         }
-        configActivity.purchased[3] = owned;
+        configActivity.faceUnlocks[3] = owned;
         this.activity.refreshLockState();
     }
 

@@ -18,7 +18,7 @@ final class PageChangeListener implements StepsResetClickListener {
     public final void onFaceSelected(int position) {
         int i = 1;
         // Dots are matched 1-based against position.
-        for (ImageView imageView : this.activity.pageDots) {
+        for (ImageView imageView : this.activity.dots) {
             if (i == position) {
                 imageView.setImageResource(R.drawable.dot_yellow);
             } else {
@@ -27,20 +27,20 @@ final class PageChangeListener implements StepsResetClickListener {
             i++;
         }
         // isLocked takes a 0-based index.
-        boolean locked = this.activity.isLocked(position - 1);
+        boolean locked = this.activity.isFaceLocked(position - 1);
         // The clock is sent to the watch only if it changed, a clock has already been synced, and
         // the face is unlocked.
-        if (!(position == this.activity.sentClock || this.activity.syncedClock <= 0 || locked)) {
-            this.activity.sentClock = position;
-            this.activity.sendConfigValue("clock", position);
+        if (!(position == this.activity.lastSelected || this.activity.selectedFace <= 0 || locked)) {
+            this.activity.lastSelected = position;
+            ConfigActivity.relayConfig(this.activity, "clock", position);
         }
         if (locked) {
-            this.activity.showLockedState();
+            ConfigActivity.showLockedOverlay(this.activity);
         } else {
-            this.activity.showUnlockedState();
+            ConfigActivity.showUnlockedOverlay(this.activity);
         }
-        this.activity.onClockSelected(position);
-        this.activity.updateClockViews(position);
+        ConfigActivity.saveSelectedFace(this.activity, position);
+        this.activity.applyFaceSelection(position);
         ImageView imageView2 = (ImageView) this.activity.findViewById(R.id.button_share);
         imageView2.setImageResource(locked ? R.drawable.store_off : R.drawable.share_off);
         if (locked) {
@@ -58,7 +58,7 @@ final class PageChangeListener implements StepsResetClickListener {
             imageView2.clearAnimation();
         }
         // faceIndex is stored 0-based.
-        this.activity.faceIndex = position - 1;
+        this.activity.setupState = position - 1;
 
     }
 

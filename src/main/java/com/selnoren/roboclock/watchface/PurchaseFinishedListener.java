@@ -45,7 +45,7 @@ final class PurchaseFinishedListener implements a.a.a.a.b.f {
             builder.setNeutralButton("OK", null);
             builder.create().show();
             // slot is only used when known is true, so it is always within 0..3 here.
-            this.activity.purchased[slot] = 1;
+            this.activity.faceUnlocks[slot] = 1;
             this.activity.refreshLockState();
         }
     }

@@ -29,27 +29,27 @@ public class RoboWatchFaceConfigActivity extends Activity {
         // The flag flips before sending and nothing here checks the send outcome, so the button
         // always shows the new state.
         activity.stepsOn = !activity.stepsOn;
-        com.google.android.gms.wearable.j config = new com.google.android.gms.wearable.j();
+        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
         // The setting travels as 1 for on and 0 for off under "steps_v".
         config.a("steps_v", activity.stepsOn ? 1 : 0);
-        SurfaceCallback.sendConfig(activity.apiClient, config);
+        ConfigSync.sendConfig(activity.apiClient, config);
         activity.updateStepsButton();
     }
 
     // Sends a request to reset the step count
     static void resetSteps(RoboWatchFaceConfigActivity activity) {
-        com.google.android.gms.wearable.j config = new com.google.android.gms.wearable.j();
+        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
         // The listener service compares "steps_r" with 1 when deciding on a reset, so this value
         // must stay 1.
         config.a("steps_r", 1);
-        SurfaceCallback.sendConfig(activity.apiClient, config);
+        ConfigSync.sendConfig(activity.apiClient, config);
     }
 
     /**
-     * Results arrive through ConfigResultCallback, which holds this activity.
+     * Results arrive through WatchConfigResultCallback, which holds this activity.
      */
     static void fetchConfig(RoboWatchFaceConfigActivity activity) {
-        SurfaceCallback.requestConfig(activity.apiClient, new ConfigResultCallback(activity));
+        ConfigSync.requestConfig(activity.apiClient, new WatchConfigResultCallback(activity));
     }
 
     @Override
@@ -61,19 +61,19 @@ public class RoboWatchFaceConfigActivity extends Activity {
         stepsSwitchButton = (ImageButton) findViewById(R.id.button_steps_switch);
         stepsResetButton = (ImageButton) findViewById(R.id.button_steps_reset);
 
-        robomazeButton.setOnClickListener(new MazeButtonClickListener(this, this));
-        robomazeButton.setOnTouchListener(new MazeButtonTouchListener(this));
+        robomazeButton.setOnClickListener(new RobomazeClickListener(this));
+        robomazeButton.setOnTouchListener(new PressedTouchListener());
 
-        stepsSwitchButton.setOnClickListener(new StepsSwitchClickListener(this));
+        stepsSwitchButton.setOnClickListener(new StepsToggleClickListener(this));
 
-        stepsResetButton.setOnClickListener(new StepsResetClickListener(this));
-        stepsResetButton.setOnTouchListener(new StepsResetTouchListener(this));
+        stepsResetButton.setOnClickListener(new StepsResetButtonListener(this));
+        stepsResetButton.setOnTouchListener(new PressedTouchListener());
 
         // The client is built once per activity instance and must exist before onStart uses it.
         apiClient = new com.google.android.gms.common.api.j(this)
-                .a(new ApiConnectionCallbacks(this))
-                .a(new ApiConnectionFailedListener(this))
-                .a(com.google.android.gms.wearable.u.m)
+                .a(new WatchConnectionCallbacks(this))
+                .a(new WatchConnectionFailedListener(this))
+                .a(com.google.android.gms.wearable.p.m)
                 .a();
 
     }

@@ -14,17 +14,17 @@ import java.util.concurrent.TimeUnit;
 public class RoboWatchFaceConfigListenerService extends com.google.android.gms.wearable.y
         implements com.google.android.gms.common.api.l, com.google.android.gms.common.api.m {
 
-    private final BroadcastReceiver configReceiver = new ConfigReceiver(this);
+    private final BroadcastReceiver configReceiver = new FacesReceiver(this);
 
     com.google.android.gms.common.api.i apiClient;
 
     @Override  // l
-    public final void b(Bundle connectionHint) {
+    public final void a(Bundle connectionHint) {
         new StringBuilder().append("onConnected: ").append(connectionHint);
     }
 
     @Override  // l
-    public final void b(int cause) {
+    public final void a(int cause) {
     }
 
     @Override  // m
@@ -33,13 +33,13 @@ public class RoboWatchFaceConfigListenerService extends com.google.android.gms.w
     }
 
     @Override
-    public final void a(com.google.android.gms.wearable.p messageEvent) {
+    public final void a(com.google.android.gms.wearable.k messageEvent) {
         new StringBuilder().append("onMessageReceived: ").append(messageEvent.toString());
         // Messages on any other path are ignored.
         if (messageEvent.a().equals("/roboclock_config")) {
 
-            com.google.android.gms.wearable.j config =
-                    com.google.android.gms.wearable.j.a(messageEvent.b());
+            com.google.android.gms.wearable.i config =
+                    com.google.android.gms.wearable.i.a(messageEvent.b());
             new StringBuilder().append("Received watch face config message: ").append(config);
 
             // The client is created on the first config message and reused for every later one.
@@ -47,7 +47,7 @@ public class RoboWatchFaceConfigListenerService extends com.google.android.gms.w
                 apiClient = new com.google.android.gms.common.api.j(this)
                         .a((com.google.android.gms.common.api.l) this)
                         .a((com.google.android.gms.common.api.m) this)
-                        .a(com.google.android.gms.wearable.u.m)
+                        .a(com.google.android.gms.wearable.p.m)
                         .a();
             }
 
@@ -66,7 +66,7 @@ public class RoboWatchFaceConfigListenerService extends com.google.android.gms.w
                 int faces = sp.getInt("f",0);
                 config.a("faces", faces);
 
-                SurfaceCallback.sendConfig(apiClient, config);
+                ConfigSync.sendConfig(apiClient, config);
 
                 // Briefly wake the device
                 try {

@@ -6,8 +6,6 @@ import android.graphics.PixelFormat;
 import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
-import com.selnoren.roboclock.face.TapSettleTask;
-
 /**
  * Watch face service for RoboClock.
  */
@@ -15,9 +13,9 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
 
     private final String tag = "RoboClock_WatchFace";
 
-    FaceView faceView;
+    OverlayView faceView;
+    CanvasEngine engine;
     private int faceCount;
-    TapSettleTask configStore;
     int wearCheckDone;
 
     public RoboWatchFaceService() {
@@ -52,13 +50,13 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
         return wearPresent;
     }
 
-    private WatchFaceEngine createEngine() {
-        return new WatchFaceEngine(this);
+    private CanvasEngine createEngine() {
+        return engine = new CanvasEngine(this);
     }
 
     @Override
     public final android.support.wearable.watchface.b a() {
-        // Every engine entry point returns a new WatchFaceEngine, so each call gets its own
+        // Every engine entry point returns a new CanvasEngine, so each call gets its own
         // engine.
         return createEngine();
     }
@@ -88,8 +86,8 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
 
             WindowManager windowManager =
                     (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            faceView = new FaceView(this);
-            faceView.setOnTouchListener(new WatchTouchListener(this));
+            faceView = new OverlayView(this);
+            faceView.setOnTouchListener(new OverlayTouchListener(this));
             // Adding a TYPE_SYSTEM_ALERT window needs the system alert window permission, and
             // without it addView throws.
             windowManager.addView(faceView, params);

@@ -63,7 +63,7 @@ final class ScaleTouchListener implements View.OnTouchListener {
                 {
                     if(event.getY() >= 0 && event.getY() <= view.getHeight())
                     {
-                        activity.onImageClicked();
+                        ConfigActivity.openStore(activity);
                     }
                 }
                 

@@ -13,8 +13,8 @@ final class SetupFinishedListener implements a.a.a.a.b.g {
     @Override
     public final void a(a.a.a.a.b.i result) {
         if (result.a()) {
-            this.activity.billingReady = true;
-            a.a.a.j helper = this.activity.iabHelper;
+            this.activity.connected = true;
+            a.a.a.j helper = this.activity.billingHelper;
             a.a.a.a.b.h listener = this.activity.inventoryListener;
             helper.a("queryInventory");
             // Checked before the thread starts, so a missing listener fails on the calling thread.
@@ -24,7 +24,7 @@ final class SetupFinishedListener implements a.a.a.a.b.g {
             new Thread(new a.a.a.w(helper, listener)).start();
             return;
         }
-        this.activity.billingReady = false;
+        this.activity.connected = false;
         this.activity.refreshLockState();
         new StringBuilder("Problem setting up in-app billing: ").append(result);
     }

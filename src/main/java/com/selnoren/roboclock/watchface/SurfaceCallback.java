@@ -16,7 +16,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
     	// A new thread each time, because a Java thread cannot be started twice.
-    	activity.renderThread = new RenderThread(activity.surfaceView, activity.clockScene);
+    	activity.renderThread = new RenderThread(activity.surfaceView, activity.renderer);
     	// Set before start so the loop does not exit at once.
     	activity.renderThread.running = true;
     	activity.renderThread.start();

@@ -12,6 +12,6 @@ final class ValueBridge implements BatteryCallback {
     @Override
     public final void onBatteryChanged(float level, boolean charging) {
         // Battery level and charging flag become the scene's progress.
-        activity.clockScene.setProgress(level, charging);
+        activity.renderer.setProgress(level, charging);
     }
 }

@@ -15,7 +15,7 @@ import com.selnoren.roboclock.face.RobotArmsFace;
 import com.selnoren.roboclock.face.RobotClockFace;
 import com.selnoren.roboclock.face.WheelFace;
 import com.selnoren.roboclock.engine.TextureCache;
-import com.selnoren.roboclock.engine.clock.scene.action.Action;
+import com.selnoren.roboclock.engine.action.DurationAction;
 import com.selnoren.roboclock.engine.action.DelayAction;
 import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
@@ -150,7 +150,7 @@ public final class WatchFaceRenderer extends ClockController {
 
         for (ClockFace f : faces) {
             this.rootNode.addChildAt(f, -1);
-            f.setText(locale);
+            f.setLanguage(locale);
             f.setActive(false);
         }
         this.updateTimeFormat(ctx);
@@ -216,7 +216,7 @@ public final class WatchFaceRenderer extends ClockController {
     }
 
     @Override
-    protected final void resize(int w, int h) {
+    public final void resize(int w, int h) {
         this.rootNode.setPivot(0.0f, 0.0f);
         this.rootNode.setSize(w, h);
         this.center.set((float) (w / 2), (float) (h / 2));
@@ -267,14 +267,14 @@ public final class WatchFaceRenderer extends ClockController {
                 this.stepsCounterAnimating = true;
                 // Slides up from one scaled height below the bottom edge to the edge in 0.1 s,
                 // then marks the counter shown.
-                this.stepCounter.addAction(new SequenceAction(new Action[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new MazeButtonTouchListener(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new MazeButtonTouchListener(this))}));
                 this.faces[this.selectedIndex - 1].show(true, true);
             } else if (this.stepsCounterActive
                     && !active) {
                 this.stepCounter.setPosition(this.rootNode.width / 2.0f, this.rootNode.height);
                 this.stepsCounterAnimating = true;
                 // Reverse slide. On completion the counter is marked hidden and made invisible.
-                this.stepCounter.addAction(new SequenceAction(new Action[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale))), new RunnableAction(new StepsSwitchClickListener(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale))), new RunnableAction(new StepsSwitchClickListener(this))}));
 
                 this.faces[this.selectedIndex - 1].hide(true);
             }
@@ -301,15 +301,15 @@ public final class WatchFaceRenderer extends ClockController {
         // Pending actions are dropped so the 2 s deactivation restarts on every tap.
         k.expireActions();
 
-        k.addAction(new SequenceAction(new Action[]{new DelayAction(2.0f), new RunnableAction(new FaceView(this, k))}));
+        k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new FaceView(this, k))}));
 
-        // When clearChildren returns true, the face is hidden at once. Otherwise it is shown now
+        // When isBusy returns true, the face is hidden at once. Otherwise it is shown now
         // and hidden again after 2 s.
-        if (k.clearChildren()) {
+        if (k.isBusy()) {
             k.hide(false);
         } else {
             k.show(false, true);
-            k.addAction(new SequenceAction(new Action[]{new DelayAction(2.0f), new RunnableAction(new MazeButtonClickListener(this, k))}));
+            k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new MazeButtonClickListener(this, k))}));
         }
     }
 
@@ -403,6 +403,18 @@ public final class WatchFaceRenderer extends ClockController {
             this.animOrigin = this.scrollOffset;
             this.animating = true;
         }
+    }
+
+    /**
+     * Frees every cached texture and frame, as loadClock does for the one clock texture.
+     */
+    static void releaseResources() {
+        final TextureCache cache = TextureCache.getInstance();
+        for (Object texture : cache.textures.values()) {
+            ((Bitmap) texture).recycle();
+        }
+        cache.textures.clear();
+        cache.frames.clear();
     }
 
     /**

@@ -354,7 +354,7 @@ public class Node {
         this.dirty = true;
     }
 
-    public void init() {
+    protected void init() {
     }
 
     public final void setUniformScale(float newUniformScale) {

@@ -1,0 +1,64 @@
+package com.selnoren.roboclock.watchface;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the phone's companion screen (ConfigActivity) in Robolectric, with the watch's listener
+ * service running, and saves what it shows to target/phone.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h854dp-mdpi")
+public class PhoneStart {
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.setupService(RoboWatchFaceConfigListenerService.class);
+        System.out.println("watch: listener service running");
+
+        ActivityController<ConfigActivity> controller = Robolectric.buildActivity(ConfigActivity.class).setup();
+        ConfigActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("phone: ConfigActivity open, billing ready = " + activity.connected);
+
+        // The surface appears: its first frame sizes the carousel, then RenderThread animates it.
+        Bitmap surface = Bitmap.createBitmap(activity.surfaceView.getWidth(), activity.surfaceView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.surfaceView.draw(new Canvas(surface));
+        SurfaceCallback callback = new SurfaceCallback(activity);
+        callback.surfaceCreated(activity.surfaceView.getHolder());
+        System.out.println("phone: RenderThread started, selected face " + (activity.setupState + 1));
+        Thread.sleep(1500);
+        callback.surfaceDestroyed(activity.surfaceView.getHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        save(activity.getWindow().getDecorView(), "target/phone.png");
+        controller.pause().stop().destroy();
+    }
+
+    static void save(View view, String path) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(path);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}

@@ -1,0 +1,88 @@
+package com.selnoren.roboclock.watchface;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the watch face (RoboWatchFaceService and its engine) in Robolectric, with the watch's
+ * listener service holding the settings, plays the host's part (visibility, frames, a touch) and
+ * saves the frames to target/watch-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchStart {
+    private CanvasEngine engine;
+    private final Bitmap screen = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.setupService(RoboWatchFaceConfigListenerService.class);
+        RoboWatchFaceService service = Robolectric.setupService(RoboWatchFaceService.class);
+        engine = (CanvasEngine) service.onCreateEngine();
+        engine.onCreate(null);
+        engine.onVisibilityChanged(true);
+        System.out.println("watch: RoboWatchFaceService engine created and visible");
+        frames(0.5f, "target/watch-face.png");
+
+        MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 160, 160, 0);
+        service.faceView.dispatchTouchEvent(touch);
+        System.out.println("watch: tapped the screen");
+        frames(0.5f, "target/watch-tap.png");
+        frames(2.0f, null);
+        System.out.println("watch: back from the date view after 2 s");
+
+        com.google.android.gms.common.api.i client = new com.google.android.gms.common.api.j(service)
+                .a(com.google.android.gms.wearable.p.m).a();
+        client.a(TimeUnit.SECONDS);
+        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
+        config.a("clock", 4);
+        ConfigSync.sendConfig(client, config);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("watch: settings say clock 4");
+        frames(0.5f, "target/watch-clock4.png");
+
+        config = new com.google.android.gms.wearable.i();
+        config.a("steps_v", 1);
+        config.a("steps", 1234);
+        ConfigSync.sendConfig(client, config);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("watch: settings say steps_v 1, steps 1234");
+        frames(0.5f, "target/watch-steps.png");
+        engine.onVisibilityChanged(false);
+        engine.onDestroy();
+    }
+
+    /** Draws frames for the given seconds, then saves the last one when a path is given. */
+    private void frames(float seconds, String path) throws IOException, InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        Canvas canvas = new Canvas(screen);
+        do {
+            engine.onDraw(canvas, new Rect(0, 0, 320, 320));
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+        if (path != null) {
+            File file = new File(path);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved " + file.getAbsolutePath());
+        }
+    }
+}
