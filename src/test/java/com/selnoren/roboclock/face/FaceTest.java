@@ -11,6 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.selnoren.roboclock.engine.TextureCache;
+import com.selnoren.roboclock.engine.action.FrameAnimation;
+import com.selnoren.roboclock.engine.action.RepeatAction;
+import com.selnoren.roboclock.scene.node.SpriteNode;
+import com.selnoren.roboclock.widget.DigitRow;
 import com.selnoren.roboclock.watchface.R;
 
 import org.junit.Test;
@@ -160,13 +164,40 @@ public class FaceTest {
         assertNotEquals(face, controller.clockFace);
     }
 
+    @Test
+    public void frameAnimationsLoopFromTheirFirstFrame() {
+        controller(1);
+        TextureCache cache = TextureCache.getInstance();
+        SpriteNode foot = new SpriteNode("c1foot/00");
+        foot.addAction(new RepeatAction(new FrameAnimation("c1foot/%02d", 29, 0.06f)));
+        foot.update(0f);
+        foot.update(0.63f);
+        assertSame(cache.getFrame("c1foot/10"), foot.frame);
+        foot.update(1.5f);
+        assertSame(cache.getFrame("c1foot/00"), foot.frame);
+        foot.update(0.63f);
+        assertSame(cache.getFrame("c1foot/10"), foot.frame);
+    }
+
+    @Test
+    public void digitRowsPadAndKeepTheLastDigits() {
+        controller(1);
+        DigitRow row = new DigitRow("c1", 2);
+        row.setValue(1234);
+        assertEquals(44f, row.width, 0f);
+        row.setValue(7);
+        assertEquals(22f, row.width, 0f);
+        row.setMinDigits(2);
+        assertEquals(44f, row.width, 0f);
+    }
+
     /** Records whether a sprite was seen hidden, and shown again after that. */
     private static final class SpriteNodeWatch {
-        final com.selnoren.roboclock.scene.node.SpriteNode node;
+        final SpriteNode node;
         boolean closed;
         boolean reopened;
 
-        SpriteNodeWatch(com.selnoren.roboclock.scene.node.SpriteNode node) {
+        SpriteNodeWatch(SpriteNode node) {
             this.node = node;
         }
 
