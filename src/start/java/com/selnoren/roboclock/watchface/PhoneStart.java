@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -44,12 +46,31 @@ public class PhoneStart {
         SurfaceCallback callback = new SurfaceCallback(activity);
         callback.surfaceCreated(activity.surfaceView.getHolder());
         System.out.println("phone: RenderThread started, selected face " + (activity.setupState + 1));
+        Thread.sleep(1000);
+
+        touch(activity.findViewById(R.id.button_steps), MotionEvent.ACTION_DOWN, 1, 1);
+        touch(activity.findViewById(R.id.button_steps), MotionEvent.ACTION_UP, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("phone: steps button pressed, steps on = " + activity.stepsOn);
+
+        touch(activity.surfaceView, MotionEvent.ACTION_DOWN, 400, 200);
+        for (int x = 380; x >= 100; x -= 20) {
+            touch(activity.surfaceView, MotionEvent.ACTION_MOVE, x, 200);
+        }
+        touch(activity.surfaceView, MotionEvent.ACTION_UP, 100, 200);
         Thread.sleep(1500);
         callback.surfaceDestroyed(activity.surfaceView.getHolder());
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("phone: swiped left, selected face " + (activity.setupState + 1)
+                + (activity.isFaceLocked(activity.setupState) ? " (locked: the share button offers to buy it)" : ""));
 
         save(activity.getWindow().getDecorView(), "target/phone.png");
         controller.pause().stop().destroy();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     static void save(View view, String path) throws IOException {
