@@ -5,10 +5,8 @@ import java.util.List;
 
 public final class bu {
     public final bv a;
-    public final List b;
 
     public bu(bv message, List assets) {
         this.a = message;
-        this.b = assets;
     }
 }

@@ -3,7 +3,6 @@
 // listener service is running, and fails with SERVICE_MISSING otherwise.
 package com.google.android.gms.common.api;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -18,7 +17,7 @@ public final class i {
     private final List<m> failedListeners;
     private boolean connected;
 
-    i(Context context, List<l> callbacks, List<m> failedListeners) {
+    i(List<l> callbacks, List<m> failedListeners) {
         this.callbacks = new ArrayList<>(callbacks);
         this.failedListeners = new ArrayList<>(failedListeners);
     }

@@ -16,10 +16,8 @@ public final class j {
     public final Map<a_2, Object> c = new HashMap<>();
     public final List<l> e = new ArrayList<>();
     public final List<m> f = new ArrayList<>();
-    private final Context context;
 
     public j(Context context) {
-        this.context = context;
     }
 
     public j a(l callbacks) {
@@ -39,6 +37,6 @@ public final class j {
 
     /** Builds the client. */
     public i a() {
-        return new i(context, e, f);
+        return new i(e, f);
     }
 }
