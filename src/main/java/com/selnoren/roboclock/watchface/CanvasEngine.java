@@ -1,8 +1,13 @@
 package com.selnoren.roboclock.watchface;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 
@@ -15,11 +20,12 @@ import com.selnoren.roboclock.sensor.BatteryMonitor;
 
 /**
  * The watch face's engine: draws the selected face with a ClockController, feeds it battery and
- * tilt while visible, and applies the settings in the /roboclock_config data item.
+ * tilt while visible, counts steps with the step-counter sensor, and applies the settings in the
+ * /roboclock_config data item.
  */
 final class CanvasEngine extends android.support.wearable.watchface.b
         implements com.google.android.gms.common.api.l, com.google.android.gms.wearable.d,
-        BatteryCallback, AccelerometerCallback {
+        BatteryCallback, AccelerometerCallback, SensorEventListener {
     final RoboWatchFaceService service;
     final ClockController controller = new ClockController();
     private com.google.android.gms.common.api.i apiClient;
@@ -30,6 +36,12 @@ final class CanvasEngine extends android.support.wearable.watchface.b
      * The step counter state the settings ask for; applied once no slide or face change is running.
      */
     private boolean stepsWanted = false;
+    private SensorManager sensorManager;
+    /** The stored "steps" count. */
+    private int steps;
+    /** The sensor's last total since boot, and the total at which the count stood at 0. */
+    private float stepsTotal = Float.NaN;
+    private float stepsBase = Float.NaN;
 
     CanvasEngine(RoboWatchFaceService service) {
         super(service);
@@ -49,11 +61,15 @@ final class CanvasEngine extends android.support.wearable.watchface.b
                 .a(com.google.android.gms.wearable.p.m)
                 .a();
         apiClient.b();
+        sensorManager = (SensorManager) service.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
     public void onDestroy() {
         onVisibilityChanged(false);
+        sensorManager.unregisterListener(this);
         if (apiClient.d()) {
             com.google.android.gms.wearable.p.a.b(apiClient, this);
             apiClient.c();
@@ -91,7 +107,8 @@ final class CanvasEngine extends android.support.wearable.watchface.b
     }
 
     /**
-     * "clock" picks the face (1..5), "steps_v" shows or hides the step counter, "steps" is its count.
+     * "clock" picks the face (1..5), "steps_v" shows or hides the step counter, "steps" is its count
+     * and "steps_r" 1 restarts the count from 0.
      */
     void applyConfig(com.google.android.gms.wearable.i config) {
         int clock = config.b("clock");
@@ -99,10 +116,39 @@ final class CanvasEngine extends android.support.wearable.watchface.b
             controller.changeClock(clock);
         }
         stepsWanted = config.b("steps_v") == 1;
-        int steps = config.b("steps");
+        steps = config.b("steps");
+        if (config.b("steps_r") == 1) {
+            // The flag goes back to 0, so that the next reset is seen again.
+            stepsBase = stepsTotal;
+            steps = 0;
+            com.google.android.gms.wearable.i reset = new com.google.android.gms.wearable.i();
+            reset.a("steps", 0);
+            reset.a("steps_r", 0);
+            ConfigSync.sendConfig(apiClient, reset);
+        }
         controller.stepCounter.leftDigits.setValue(steps);
         controller.stepCounter.rightDigits.setValue((int) (steps * 0.75f));
         invalidate();
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        // Readings count once the stored steps are known.
+        if (!apiClient.d()) {
+            return;
+        }
+        stepsTotal = event.values[0];
+        if (Float.isNaN(stepsBase)) {
+            // The count goes on from the stored steps.
+            stepsBase = stepsTotal - steps;
+        }
+        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
+        config.a("steps", (int) (stepsTotal - stepsBase));
+        ConfigSync.sendConfig(apiClient, config);
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     void onTap() {

@@ -2,9 +2,12 @@ package com.selnoren.roboclock.watchface;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Starts the watch face (RoboWatchFaceService and its engine) in Robolectric, with the watch's
@@ -34,6 +40,9 @@ public class WatchStart {
     @Test
     public void start() throws Exception {
         Robolectric.setupService(RoboWatchFaceConfigListenerService.class);
+        // The watch has a step counter.
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         RoboWatchFaceService service = Robolectric.setupService(RoboWatchFaceService.class);
         engine = (CanvasEngine) service.onCreateEngine();
         engine.onCreate(null);
@@ -41,29 +50,36 @@ public class WatchStart {
         System.out.println("watch: RoboWatchFaceService engine created and visible");
         frames(0.5f, "target/watch-face.png");
 
-        MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 160, 160, 0);
-        service.faceView.dispatchTouchEvent(touch);
-        System.out.println("watch: tapped the screen");
-        frames(0.5f, "target/watch-tap.png");
-        frames(2.0f, null);
-        System.out.println("watch: back from the date view after 2 s");
-
         com.google.android.gms.common.api.i client = new com.google.android.gms.common.api.j(service)
                 .a(com.google.android.gms.wearable.p.m).a();
         client.a(TimeUnit.SECONDS);
-        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
-        config.a("clock", 4);
-        ConfigSync.sendConfig(client, config);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("watch: settings say clock 4");
-        frames(0.5f, "target/watch-clock4.png");
+        for (int clock = 1; clock <= 5; clock++) {
+            com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
+            config.a("clock", clock);
+            ConfigSync.sendConfig(client, config);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("watch: settings say clock " + clock);
+            frames(0.5f, "target/watch-clock" + clock + ".png");
+            MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 160, 160, 0);
+            service.faceView.dispatchTouchEvent(touch);
+            System.out.println("watch: tapped the screen");
+            frames(0.5f, "target/watch-clock" + clock + "-date.png");
+            frames(2.0f, null);
+            System.out.println("watch: back from the date view after 2 s");
+        }
 
-        config = new com.google.android.gms.wearable.i();
+        com.google.android.gms.wearable.i config = new com.google.android.gms.wearable.i();
         config.a("steps_v", 1);
-        config.a("steps", 1234);
         ConfigSync.sendConfig(client, config);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("watch: settings say steps_v 1, steps 1234");
+        SensorManager sensors = (SensorManager) service.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (float total : new float[] {5000, 6234}) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(counter, new float[] {total}).build(), counter);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("watch: settings say steps_v 1; the step counter reports 5000, then 6234 since boot");
         frames(0.5f, "target/watch-steps.png");
         engine.onVisibilityChanged(false);
         engine.onDestroy();

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
@@ -27,8 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The watch: the face's engine, its overlay, the listener service, the receivers and the screens.
@@ -116,6 +121,70 @@ public class WatchTest {
         assertTrue(count(frame, STEP_DIGITS) > 200);
         settings("steps_v", 0);
         assertEquals(0, count(frames(0.4f), STEP_DIGITS));
+    }
+
+    /** The step counter's left (steps) and right (metres) digits on the watch face and on the phone. */
+    private void assertSteps(ConfigActivity phone, int steps, int metres) {
+        assertEquals(steps, Host.field(engine.controller.stepCounter.leftDigits, "value"));
+        assertEquals(metres, Host.field(engine.controller.stepCounter.rightDigits, "value"));
+        assertEquals(steps, Host.field(phone.renderer.stepCounter.leftDigits, "value"));
+        assertEquals(metres, Host.field(phone.renderer.stepCounter.rightDigits, "value"));
+    }
+
+    /** A watch with a step-counter sensor. */
+    private void addStepCounter() {
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+    }
+
+    /** The step counter reports these totals since boot. */
+    private void walk(float... totals) {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (float total : totals) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(counter, new float[] {total}).build(), counter);
+        }
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h854dp-mdpi")
+    public void stepCounterSensorCountsOnTheFaceAndThePhoneUntilTheWatchResetsIt() {
+        addStepCounter();
+        startFace("steps_v", 1);
+        ActivityController<ConfigActivity> phone = Robolectric.buildActivity(ConfigActivity.class).setup();
+        idle();
+        walk(5000, 5040);
+        assertSteps(phone.get(), 40, 30);
+
+        ActivityController<RoboWatchFaceConfigActivity> screen =
+                Robolectric.buildActivity(RoboWatchFaceConfigActivity.class).setup();
+        screen.get().stepsResetButton.performClick();
+        idle();
+        assertSteps(phone.get(), 0, 0);
+
+        walk(5050);
+        assertSteps(phone.get(), 10, 7);
+        screen.pause().stop().destroy();
+        phone.pause().stop().destroy();
+    }
+
+    @Test
+    public void stepsGoOnFromTheStoredCountAndThePhonesResetRestartsThem() {
+        addStepCounter();
+        startFace("steps", 900);
+        walk(5000, 5040);
+        assertEquals(940, Host.watchItem(context).b("steps"));
+
+        com.google.android.gms.a.bv message = new com.google.android.gms.a.bv();
+        message.a = Host.map("steps_r", 1);
+        com.google.android.gms.wearable.p.c.a(Host.connect(context), "", "/roboclock_config",
+                com.google.android.gms.a.ci.a(message));
+        idle();
+        assertEquals(0, Host.watchItem(context).b("steps_r"));
+        walk(5050);
+        assertEquals(10, Host.watchItem(context).b("steps"));
     }
 
     @Test
