@@ -3,11 +3,13 @@ package com.selnoren.roboclock.watchface;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,7 +42,9 @@ public class WatchStart {
     @Test
     public void start() throws Exception {
         Robolectric.setupService(RoboWatchFaceConfigListenerService.class);
-        // The watch has a step counter.
+        // The watch has a step counter and a battery at 80%.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         RoboWatchFaceService service = Robolectric.setupService(RoboWatchFaceService.class);
