@@ -306,9 +306,9 @@ public class ClockController {
 	}
 	
 	public void draw(Canvas canvas) {
-		// Layout is redone only when both canvas width and height differ from the last ones.
+		// Layout is redone when the canvas width or height differs from the last ones.
 		if (canvasHeight != canvas.getHeight()
-			&& canvasWidth != canvas.getWidth()) {
+			|| canvasWidth != canvas.getWidth()) {
 			canvasWidth = canvas.getWidth();
 			canvasHeight = canvas.getHeight();
 			resize(canvasWidth, canvasHeight);

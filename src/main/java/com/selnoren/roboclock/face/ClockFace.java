@@ -94,8 +94,9 @@ public class ClockFace extends Node {
                 amIndicator.setFrame(TextureCache.getInstance().getFrame(prefix + "am"));
                 amShown = true;
             }
-            // Hours 13 to 23 become 1 to 11, e.g. 15 gives 3; 0 and 12 pass through unchanged.
+            // Hours 13 to 23 become 1 to 11, e.g. 15 gives 3; 0 becomes 12 and 12 stays.
             if (hour > 12) hour -= 12;
+            else if (hour == 0) hour = 12;
         }
         hourDisplay.setTime(hour, mins);
     }

@@ -50,8 +50,8 @@ final class HubLayer extends Box {
 
         bounds.set(px, py, px + width, py + height);
 
-        float cx = (bounds.right - bounds.left) / 2;
-        float cy = (bounds.bottom - bounds.top) / 2;
+        float cx = bounds.centerX();
+        float cy = bounds.centerY();
 
         // Follows the incoming paint's filter and anti-alias so the hub tints and fades with the
         // sprites.

@@ -175,9 +175,11 @@ public final class RoboClockFace extends ClockFace {
 				amIndicator.setFrame(TextureCache.getInstance().getFrame(prefix + "am"));
 				amShown = true;
 			}
-			// In 12-hour mode 13 shows as 1 and 23 as 11; 12 stays 12.
+			// In 12-hour mode 13 shows as 1 and 23 as 11; 12 stays 12 and 0 shows as 12.
 			if (hour > 12) {
 				hour -= 12;
+			} else if (hour == 0) {
+				hour = 12;
 			}
 		}
 		this.hour = hour;

@@ -54,7 +54,6 @@ public final class RobotClockFace extends ClockFace {
         leftHand.setPivot(0.5f, 0.0f);
         leftHand.setPosition(body.width * 0.056f, body.getPivotY());
         leftHand.setRotation(7f);
-        leftHand.flipX();
         body.addChildAt(leftHand, -1);
 
         hourDisplay = new LabeledCounter(p, p + "dots");
@@ -159,7 +158,7 @@ public final class RobotClockFace extends ClockFace {
             // saturates at |offsetX| >= 1/3, giving a target up to 165° from the 7° rest angle.
             if (angle > 0)
                 leftHand.setRotation(leftHand.getRotation() * 0.85f + (7f - MathUtil.clamp(offsetX * 3f, -1f, 1f) * 165f) * 0.15f);
-            else leftHand.setRotation(leftHand.getRotation() * 0.80f + 7f * 0.15f);
+            else leftHand.setRotation(leftHand.getRotation() * 0.85f + 7f * 0.15f);
 
             // Mirror of the left hand around a rest angle of -6°, eased back toward it otherwise.
             if (angle < 0)

@@ -79,7 +79,7 @@ public final class DigitRow extends Node {
 
         // Width is the sum of the digit advances and height is their mean. For example, offsetY
         // values of 20 and 22 give a height of 21.
-        setSize(overallWidth, overallHeight / text.length());
+        setSize(overallWidth, text.length() > 0 ? overallHeight / text.length() : 0);
     }
 
     public final void setValue(int value) {
@@ -114,7 +114,7 @@ public final class DigitRow extends Node {
             Frame digit = shownDigits[i];
 
             bounds.set(digit.bounds);
-            bounds.offset(offsetX, 0);
+            bounds.offset(offsetX, top);
 
             canvas.drawBitmap(digit.bitmap, digit.sourceRect, bounds, paint);
             offsetX += digit.offsetX;

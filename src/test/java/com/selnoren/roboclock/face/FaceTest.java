@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.selnoren.roboclock.engine.TextureCache;
 import com.selnoren.roboclock.engine.action.FrameAnimation;
@@ -16,6 +17,8 @@ import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.scene.node.SpriteNode;
 import com.selnoren.roboclock.widget.DigitRow;
 import com.selnoren.roboclock.watchface.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,12 @@ public class FaceTest {
             assertTrue(face.amIndicator.isVisible());
             face.setTime(9, 0, 0);
             assertSame(TextureCache.getInstance().getFrame(face.prefix + "am"), face.amIndicator.frame);
+            // Just after midnight the hour reads 12, as at noon.
+            face.amIndicator.setVisible(false);
+            face.setTime(0, 5, 0);
+            Bitmap midnight = draw(controller);
+            face.setTime(12, 5, 0);
+            assertTrue(midnight.sameAs(draw(controller)));
         }
         ShadowSettings.set24HourTimeFormat(true);
         ClockController controller = controller(1);
@@ -168,9 +177,10 @@ public class FaceTest {
     public void frameAnimationsLoopFromTheirFirstFrame() {
         controller(1);
         TextureCache cache = TextureCache.getInstance();
-        SpriteNode foot = new SpriteNode("c1foot/00");
+        SpriteNode foot = new SpriteNode("c1foot/05");
         foot.addAction(new RepeatAction(new FrameAnimation("c1foot/%02d", 29, 0.06f)));
         foot.update(0f);
+        assertSame(cache.getFrame("c1foot/00"), foot.frame);
         foot.update(0.63f);
         assertSame(cache.getFrame("c1foot/10"), foot.frame);
         foot.update(1.5f);
@@ -189,6 +199,23 @@ public class FaceTest {
         assertEquals(22f, row.width, 0f);
         row.setMinDigits(2);
         assertEquals(44f, row.width, 0f);
+    }
+
+    @Test
+    public void digitsAndHubDrawAtTheOffsetsTheyAreGiven() {
+        controller(1);
+        DigitRow row = new DigitRow("c1", 2);
+        row.setValue(7);
+        Bitmap digits = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        row.drawSelf(new Canvas(digits), new Paint(), 40, 0);
+        int[] above = new int[100 * 40];
+        digits.getPixels(above, 0, 100, 0, 0, 100, 40);
+        assertTrue(Arrays.stream(above).allMatch(pixel -> pixel == 0));
+
+        HubLayer hub = new HubLayer(null);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        hub.drawSelf(new Canvas(drawn), new Paint(), 60, 60);
+        assertEquals(0xFF5FB1C0, drawn.getPixel(80, 80));
     }
 
     /** Records whether a sprite was seen hidden, and shown again after that. */

@@ -10,7 +10,7 @@ import com.selnoren.roboclock.scene.node.SpriteNode;
 public final class FrameAnimation extends TimedAction {
 
     private Frame[]    frames;
-    private int        frameIndex     = 0;
+    private int        frameIndex     = -1;
     private Frame      currentFrame   = null;
     private boolean    restoreFrame   = false;
     private boolean    reversed       = false;
