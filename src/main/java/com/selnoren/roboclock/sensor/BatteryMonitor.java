@@ -28,7 +28,7 @@ public final class BatteryMonitor
 		if (newListener == null)
 		{
 			listener = null;
-			context.unregisterReceiver(receiver);
+			if (registered) context.unregisterReceiver(receiver);
 			registered = false;
 		}
 		else

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Updates the store button image on press and release; actions 0 and 1 are ACTION_DOWN and
- * ACTION_UP.
+ * Updates the store button image on press and release; actions 0, 1 and 3 are ACTION_DOWN,
+ * ACTION_UP and ACTION_CANCEL.
  */
 final class ApiConnectionFailedListener implements View.OnTouchListener {
     final ImageView imageView;
@@ -34,7 +34,8 @@ final class ApiConnectionFailedListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                // An UP with no preceding DOWN is left unconsumed and changes nothing.
+            case 3:
+                // An UP or CANCEL with no preceding DOWN is left unconsumed and changes nothing.
                 if (!pressed) {
                     consumed = false;
                     break;
@@ -46,8 +47,9 @@ final class ApiConnectionFailedListener implements View.OnTouchListener {
                 }
                 this.pressed = false;
                 // The store opens only if the finger is released inside the view. Releasing
-                // outside just restores the image.
-                if (motionEvent.getX() >= 0.0f
+                // outside, or a cancel, just restores the image.
+                if (motionEvent.getAction() == 1
+                        && motionEvent.getX() >= 0.0f
                         && motionEvent.getX() <= ((float) this.imageView.getWidth())
                         && motionEvent.getY() >= 0.0f
                         && motionEvent.getY() <= ((float) this.imageView.getHeight())) {

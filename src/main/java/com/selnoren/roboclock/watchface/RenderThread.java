@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 import com.selnoren.roboclock.face.ClockController;
 
 public final class RenderThread extends Thread {
-	boolean running;
+	volatile boolean running;
 
 	private final String label = "Director";
 	private boolean firstFrame = false;

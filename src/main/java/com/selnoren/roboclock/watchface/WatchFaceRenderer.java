@@ -240,9 +240,9 @@ public final class WatchFaceRenderer extends ClockController {
 
     @Override
     public final void draw(Canvas c) {
-        // Resize runs only when both the width and the height differ from the stored size.
+        // Resize runs when the width or the height differs from the stored size.
         if (this.canvasHeight2 != c.getHeight()
-                && this.canvasWidth2 != c.getWidth()) {
+                || this.canvasWidth2 != c.getWidth()) {
             this.canvasWidth2 = c.getWidth();
             this.canvasHeight2 = c.getHeight();
             this.resize(this.canvasWidth2, this.canvasHeight2);

@@ -40,6 +40,9 @@ public class PhoneStart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("phone: ConfigActivity open, billing ready = " + activity.connected);
 
+        // On a device the surface draws on a canvas of its own size; a software layer gives it one
+        // when the window is saved too.
+        activity.surfaceView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The surface appears: its first frame sizes the carousel, then RenderThread animates it.
         Bitmap surface = Bitmap.createBitmap(activity.surfaceView.getWidth(), activity.surfaceView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.surfaceView.draw(new Canvas(surface));

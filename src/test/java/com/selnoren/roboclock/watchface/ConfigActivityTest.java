@@ -109,6 +109,13 @@ public class ConfigActivityTest {
     }
 
     @Test
+    public void aTallerSurfaceScalesTheCarouselAgain() {
+        open(1, 4);
+        activity.surfaceView.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(0.86f * 600 / 320, (Float) field(activity.renderer, "scale"), 0.001f);
+    }
+
+    @Test
     public void swipeSnapsToTheNearestFaceAndSavesIt() {
         open(1, 4);
         touch(activity.surfaceView, MotionEvent.ACTION_DOWN, 400, 200);
@@ -304,6 +311,8 @@ public class ConfigActivityTest {
         controller.pause();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(w -> w.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)));
+        // Clearing the detached monitor once more is harmless.
+        ((com.selnoren.roboclock.sensor.BatteryMonitor) field(activity, "batteryMonitor")).setListener(activity, null);
         controller.resume();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)));
