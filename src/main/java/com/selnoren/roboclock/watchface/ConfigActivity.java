@@ -44,9 +44,9 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		com.google.android.gms.common.api.m, com.google.android.gms.wearable.d {
 	private final int requestCode = 10001;
 	private final String configPath = "/roboclock_config";
-	private final BroadcastReceiver timeZoneReceiver = new StepsResetTouchListener(
+	private final BroadcastReceiver timeZoneReceiver = new TimeZoneReceiver(
 			this);
-	private final BroadcastReceiver timeSetReceiver = new ViewRefreshReceiver(
+	private final BroadcastReceiver timeSetReceiver = new TimeSetReceiver(
 			this);
 	private final boolean debugEnabled = false;
 	final private int modeOff = 0;
@@ -69,7 +69,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 	boolean stepsOn = false;
 	ImageView[] dots;
 	int selectedFace = -1;
-	private StepsResetClickListener faceSelectionListener = new PageChangeListener(
+	private OnPageChangeListener faceSelectionListener = new PageChangeListener(
 			this);
 	int setupState = 0;
 	/**
@@ -304,7 +304,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		String ok_string = getResources().getString(R.string.ok_no_device_connected);
 
 		// The dialog cannot be cancelled, so the positive button is the only way to dismiss it.
-		builder.setMessage(message).setCancelable(false).setPositiveButton(ok_string, new WatchTouchListener(this));
+		builder.setMessage(message).setCancelable(false).setPositiveButton(ok_string, new NoDeviceDialogListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -327,7 +327,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			// Only events on the config path are acted on. The map is handed to the handler
 			// created with this activity, so the callback runs on that handler's thread.
 			if (path.compareTo(configPath) == 0) {
-				handler.post(new WatchFaceEngine(this, map));
+				handler.post(new ApplyWatchConfigTask(this, map));
 			}
 		}
 		return;
@@ -432,8 +432,8 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			pagerSurface.getHolder().addCallback(new SurfaceCallback(this));
 		}
 
-		batteryMonitor = new BatteryMonitor(this, new ValueBridge(this));
-		accelerometerMonitor = new AccelerometerMonitor(this, new DragBridge(
+		batteryMonitor = new BatteryMonitor(this, new BatteryBridge(this));
+		accelerometerMonitor = new AccelerometerMonitor(this, new TiltBridge(
 				this));
 
 		// This guard pairs with onDestroy, so each receiver is registered and unregistered exactly
@@ -465,22 +465,22 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		{
 			ImageView clickable = (ImageView) findViewById(R.id.button_store);
-			clickable.setOnTouchListener(new ApiConnectionFailedListener(this, clickable));
+			clickable.setOnTouchListener(new StoreButtonTouchListener(this, clickable));
 		}
 
 		{
 			ImageView clickable = (ImageView) findViewById(R.id.button_share);
-			clickable.setOnTouchListener(new ApiConnectionCallbacks(this, clickable));
+			clickable.setOnTouchListener(new ShareButtonTouchListener(this, clickable));
 		}
 
 		{
 			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_steps);
-			clickable.setOnTouchListener(new ConfigResultCallback(this, clickable));
+			clickable.setOnTouchListener(new StepsButtonTouchListener(this, clickable));
 		}
 
 		{
 			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_reset);
-			clickable.setOnTouchListener(new ConfigReceiver(this, clickable));
+			clickable.setOnTouchListener(new ResetButtonTouchListener(this, clickable));
 		}
 
 		// Local-only reset of the switch: sync is false, so no message is sent before the wearable

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Updates the page dots, lock state, share or store button, and selected index for a newly chosen
  * face.
  */
-final class PageChangeListener implements StepsResetClickListener {
+final class PageChangeListener implements OnPageChangeListener {
     final ConfigActivity activity;
 
     PageChangeListener(ConfigActivity activity) {

@@ -28,7 +28,7 @@ import com.selnoren.roboclock.widget.MotionScene;
  * selected, drawn largest and lifted toward the step counter.
  */
 public final class WatchFaceRenderer extends ClockController {
-    StepsResetClickListener selectionListener;
+    OnPageChangeListener selectionListener;
     private int canvasHeight2 = 0;
     private int canvasWidth2 = 0;
     private final PointF center = new PointF();

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Re-reads the 12/24-hour setting from the context and pushes it to every face.
  */
-final class ViewRefreshReceiver extends BroadcastReceiver {
+final class TimeSetReceiver extends BroadcastReceiver {
     final ConfigActivity activity;
 
-    ViewRefreshReceiver(ConfigActivity activity) {
+    TimeSetReceiver(ConfigActivity activity) {
         this.activity = activity;
     }
 

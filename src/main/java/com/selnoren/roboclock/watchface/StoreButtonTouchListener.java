@@ -8,12 +8,12 @@ import android.widget.ImageView;
  * Updates the store button image on press and release; actions 0, 1 and 3 are ACTION_DOWN,
  * ACTION_UP and ACTION_CANCEL.
  */
-final class ApiConnectionFailedListener implements View.OnTouchListener {
+final class StoreButtonTouchListener implements View.OnTouchListener {
     final ImageView imageView;
     final ConfigActivity activity;
     private boolean pressed;
 
-    ApiConnectionFailedListener(ConfigActivity activity, ImageView view) {
+    StoreButtonTouchListener(ConfigActivity activity, ImageView view) {
         this.pressed = false;
         this.activity = activity;
         this.imageView = view;

@@ -4,7 +4,7 @@ package com.selnoren.roboclock.watchface;
  * ページが変わったときのListener
  */
 
-public interface StepsResetClickListener {
+public interface OnPageChangeListener {
 
     /**
      * 選択中の時計が変わったことを通知する

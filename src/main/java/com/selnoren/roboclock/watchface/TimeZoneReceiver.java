@@ -9,10 +9,10 @@ import com.selnoren.roboclock.face.ClockController;
 /**
  * On broadcast, resets the renderer's time to the intent's "time-zone" extra.
  */
-final class StepsResetTouchListener extends BroadcastReceiver {
+final class TimeZoneReceiver extends BroadcastReceiver {
     final ConfigActivity activity;
 
-    StepsResetTouchListener(ConfigActivity activity) {
+    TimeZoneReceiver(ConfigActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 /**
  * Resets steps when a touch is released inside the layout, and spins the reset icon one full turn.
  */
-final class ConfigReceiver implements View.OnTouchListener {
+final class ResetButtonTouchListener implements View.OnTouchListener {
     final LinearLayout layout;
     final ConfigActivity activity;
 
-    ConfigReceiver(ConfigActivity activity, LinearLayout layout) {
+    ResetButtonTouchListener(ConfigActivity activity, LinearLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

@@ -2,10 +2,10 @@ package com.selnoren.roboclock.watchface;
 
 import com.selnoren.roboclock.sensor.AccelerometerCallback;
 
-final class DragBridge implements AccelerometerCallback {
+final class TiltBridge implements AccelerometerCallback {
     final ConfigActivity activity;
     
-    DragBridge(ConfigActivity configActivity) {
+    TiltBridge(ConfigActivity configActivity) {
         activity = configActivity;
     }
 

@@ -2,10 +2,10 @@ package com.selnoren.roboclock.watchface;
 
 import com.selnoren.roboclock.sensor.BatteryCallback;
 
-final class ValueBridge implements BatteryCallback {
+final class BatteryBridge implements BatteryCallback {
     final ConfigActivity activity;
 
-    ValueBridge(ConfigActivity configActivity) {
+    BatteryBridge(ConfigActivity configActivity) {
         activity = configActivity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * Toggles the step counter when a touch is released inside the layout.
  */
-final class ConfigResultCallback implements View.OnTouchListener {
+final class StepsButtonTouchListener implements View.OnTouchListener {
     final LinearLayout layout;
     final ConfigActivity activity;
 
-    ConfigResultCallback(ConfigActivity activity, LinearLayout layout) {
+    StepsButtonTouchListener(ConfigActivity activity, LinearLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

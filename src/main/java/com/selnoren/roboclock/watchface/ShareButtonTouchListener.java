@@ -9,12 +9,12 @@ import android.widget.ImageView;
 /**
  * Button that starts a purchase when the selected face is locked, and shares the app otherwise.
  */
-final class ApiConnectionCallbacks implements View.OnTouchListener {
+final class ShareButtonTouchListener implements View.OnTouchListener {
     final ImageView imageView;
     final ConfigActivity activity;
     private boolean pressed;
 
-    ApiConnectionCallbacks(ConfigActivity activity, ImageView view) {
+    ShareButtonTouchListener(ConfigActivity activity, ImageView view) {
         this.pressed = false;
         this.activity = activity;
         this.imageView = view;

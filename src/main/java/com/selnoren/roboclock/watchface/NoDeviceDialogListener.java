@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog click handler with no action of its own.
  */
-final class WatchTouchListener implements DialogInterface.OnClickListener {
+final class NoDeviceDialogListener implements DialogInterface.OnClickListener {
     final ConfigActivity activity;
 
-    WatchTouchListener(ConfigActivity activity) {
+    NoDeviceDialogListener(ConfigActivity activity) {
         this.activity = activity;
     }
 

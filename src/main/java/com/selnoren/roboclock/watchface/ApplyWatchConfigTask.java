@@ -6,11 +6,11 @@ import com.selnoren.roboclock.widget.MotionScene;
  * Applies a data map received from the watch to the face count, the selected clock and the step
  * display.
  */
-final class WatchFaceEngine implements Runnable {
+final class ApplyWatchConfigTask implements Runnable {
     final com.google.android.gms.wearable.i dataMap;
     final ConfigActivity activity;
 
-    WatchFaceEngine(ConfigActivity activity, com.google.android.gms.wearable.i dataMap) {
+    ApplyWatchConfigTask(ConfigActivity activity, com.google.android.gms.wearable.i dataMap) {
         this.activity = activity;
         this.dataMap = dataMap;
     }
