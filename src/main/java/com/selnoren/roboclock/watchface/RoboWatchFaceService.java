@@ -13,7 +13,7 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
 
     private final String tag = "RoboClock_WatchFace";
 
-    OverlayView faceView;
+    OverlayView overlayView;
     CanvasEngine engine;
     private int faceCount;
     int wearCheckDone;
@@ -86,11 +86,11 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
 
             WindowManager windowManager =
                     (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            faceView = new OverlayView(this);
-            faceView.setOnTouchListener(new OverlayTouchListener(this));
+            overlayView = new OverlayView(this);
+            overlayView.setOnTouchListener(new OverlayTouchListener(this));
             // Adding a TYPE_SYSTEM_ALERT window needs the system alert window permission, and
             // without it addView throws.
-            windowManager.addView(faceView, params);
+            windowManager.addView(overlayView, params);
         }
     }
 
@@ -103,10 +103,10 @@ public class RoboWatchFaceService extends android.support.wearable.watchface.a {
     public void onDestroy() {
         WindowManager windowManager =
                 (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // faceView is set only when the overlay was added, so null means there is nothing to
+        // overlayView is set only when the overlay was added, so null means there is nothing to
         // remove.
-        if (faceView != null) {
-            windowManager.removeView(faceView);
+        if (overlayView != null) {
+            windowManager.removeView(overlayView);
         }
         super.onDestroy();
     }

@@ -267,14 +267,14 @@ public final class WatchFaceRenderer extends ClockController {
                 this.stepsCounterAnimating = true;
                 // Slides up from one scaled height below the bottom edge to the edge in 0.1 s,
                 // then marks the counter shown.
-                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new MazeButtonTouchListener(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new CounterShownTask(this))}));
                 this.faces[this.selectedIndex - 1].show(true, true);
             } else if (this.stepsCounterActive
                     && !active) {
                 this.stepCounter.setPosition(this.rootNode.width / 2.0f, this.rootNode.height);
                 this.stepsCounterAnimating = true;
                 // Reverse slide. On completion the counter is marked hidden and made invisible.
-                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale))), new RunnableAction(new StepsSwitchClickListener(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale))), new RunnableAction(new CounterHiddenTask(this))}));
 
                 this.faces[this.selectedIndex - 1].hide(true);
             }
@@ -301,7 +301,7 @@ public final class WatchFaceRenderer extends ClockController {
         // Pending actions are dropped so the 2 s deactivation restarts on every tap.
         k.expireActions();
 
-        k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new FaceView(this, k))}));
+        k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new DeactivateFaceTask(this, k))}));
 
         // When isBusy returns true, the face is hidden at once. Otherwise it is shown now
         // and hidden again after 2 s.
@@ -309,7 +309,7 @@ public final class WatchFaceRenderer extends ClockController {
             k.hide(false);
         } else {
             k.show(false, true);
-            k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new MazeButtonClickListener(this, k))}));
+            k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new HideFaceTask(this, k))}));
         }
     }
 

@@ -65,7 +65,7 @@ public class WatchStart {
             System.out.println("watch: settings say clock " + clock);
             frames(0.5f, "target/watch-clock" + clock + ".png");
             MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 160, 160, 0);
-            service.faceView.dispatchTouchEvent(touch);
+            service.overlayView.dispatchTouchEvent(touch);
             System.out.println("watch: tapped the screen");
             frames(0.5f, "target/watch-clock" + clock + "-date.png");
             frames(2.0f, null);

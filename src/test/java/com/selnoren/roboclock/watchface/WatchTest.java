@@ -107,7 +107,7 @@ public class WatchTest {
         startFace();
         assertEquals(0, count(frames(0.2f), WEEKDAY));
         long now = SystemClock.uptimeMillis();
-        face.get().faceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 10, 10, 0));
+        face.get().overlayView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 10, 10, 0));
         assertTrue(count(frames(0.3f), WEEKDAY) > 100);
         assertEquals(0, count(frames(2.2f), WEEKDAY));
     }

@@ -3,9 +3,9 @@ package com.selnoren.roboclock.watchface;
 /**
  * Final step of the slide-out. The counter becomes invisible only after it has moved off screen.
  */
-final class StepsSwitchClickListener implements Runnable {
+final class CounterHiddenTask implements Runnable {
     final WatchFaceRenderer renderer;
-    StepsSwitchClickListener(WatchFaceRenderer r) {
+    CounterHiddenTask(WatchFaceRenderer r) {
         this.renderer = r;
     }
 

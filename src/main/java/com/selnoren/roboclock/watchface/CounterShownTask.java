@@ -3,10 +3,10 @@ package com.selnoren.roboclock.watchface;
 /**
  * Final step of the slide-in: marks the counter shown and ends the sliding state.
  */
-final class MazeButtonTouchListener implements Runnable {
+final class CounterShownTask implements Runnable {
     final WatchFaceRenderer renderer;
 
-    MazeButtonTouchListener(WatchFaceRenderer r) {
+    CounterShownTask(WatchFaceRenderer r) {
         this.renderer = r;
     }
 

@@ -5,11 +5,11 @@ import com.selnoren.roboclock.face.ClockFace;
 /**
  * Runs 2 s after a tap that showed the face, then hides it again with hide(false).
  */
-final class MazeButtonClickListener implements Runnable {
+final class HideFaceTask implements Runnable {
     final WatchFaceRenderer renderer;
     final ClockFace face;
 
-    MazeButtonClickListener(WatchFaceRenderer r, ClockFace f) {
+    HideFaceTask(WatchFaceRenderer r, ClockFace f) {
         this.renderer = r;
         this.face = f;
     }

@@ -5,11 +5,11 @@ import com.selnoren.roboclock.face.ClockFace;
 /**
  * Runs after the 2 s delay queued by onTap and switches the tapped face back to inactive.
  */
-final class FaceView implements Runnable {
+final class DeactivateFaceTask implements Runnable {
     final WatchFaceRenderer renderer;
     final ClockFace face;
 
-    FaceView(WatchFaceRenderer r, ClockFace f) {
+    DeactivateFaceTask(WatchFaceRenderer r, ClockFace f) {
         this.renderer = r;
         this.face = f;
     }
