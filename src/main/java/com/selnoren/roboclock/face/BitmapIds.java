@@ -3,7 +3,7 @@ package com.selnoren.roboclock.face;
 import com.selnoren.roboclock.watchface.R;
 
 /**
- * Drawable ids of the five face textures; bitmapN goes with LayoutIds.cN.
+ * Drawable ids of the five face textures; bitmapN goes with RawIds.cN.
  */
 public final class BitmapIds {
     public static final int bitmap1 = R.drawable.c1;

@@ -17,7 +17,7 @@ import com.selnoren.roboclock.engine.action.RunnableAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
 import com.selnoren.roboclock.scene.node.Frame;
 import com.selnoren.roboclock.scene.node.Node;
-import com.selnoren.roboclock.widget.MotionScene;
+import com.selnoren.roboclock.widget.StepCounter;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class ClockController {
 	 * Every face texture uses the key "clock", so only one is loaded at a time; loadClock releases
 	 * the old one.
 	 */
-	public static void loadTexture(Context context, String textureId, int frameRow, int threshold) {
-		Bitmap bitmap = TextureCache.getInstance().loadTexture(context, threshold, "clock");
-		TextureCache.getInstance().loadFrames(context, textureId, frameRow, bitmap);
+	public static void loadTexture(Context context, String textureId, int framesId, int drawableId) {
+		Bitmap bitmap = TextureCache.getInstance().loadTexture(context, drawableId, "clock");
+		TextureCache.getInstance().loadFrames(context, textureId, framesId, bitmap);
 	}
 	
 	public static void noOp() {
@@ -67,7 +67,7 @@ public class ClockController {
 	private Paint paint;
 	protected ClockFace clockFace;
 	protected ClockFace secondaryFace;
-	public MotionScene stepCounter;
+	public StepCounter stepCounter;
 	public Node rootNode;
 	
 	// Helpers for onDraw
@@ -219,7 +219,7 @@ public class ClockController {
 		rootNode.setPosition(padding.left + innerWidth / 2, height - bin);
 		
 		stepCounter.compact = roundFace; 
-		stepCounter.clearChildren();
+		stepCounter.layoutChildren();
 		
 		clockFace.frozen = roundFace;
 	}
@@ -255,23 +255,23 @@ public class ClockController {
 		// Create selected clock
 		switch (clockType) {
 		case 1:
-			loadTexture(context, "c1", LayoutIds.c1, BitmapIds.bitmap1);
+			loadTexture(context, "c1", RawIds.c1, BitmapIds.bitmap1);
 			clockFace = new AntennaFace("c1");
 			break;
 		case 2:
-			loadTexture(context, "c2", LayoutIds.c2, BitmapIds.bitmap2);
+			loadTexture(context, "c2", RawIds.c2, BitmapIds.bitmap2);
 			clockFace = new WheelFace("c2");
 			break;
 		case 4:
-			loadTexture(context, "c3", LayoutIds.c3, BitmapIds.bitmap3);
+			loadTexture(context, "c3", RawIds.c3, BitmapIds.bitmap3);
 			clockFace = new RobotClockFace("c3");
 			break;
 		case 5:
-			loadTexture(context, "c4", LayoutIds.c4, BitmapIds.bitmap4);
+			loadTexture(context, "c4", RawIds.c4, BitmapIds.bitmap4);
 			clockFace = new RobotArmsFace("c4");
 			break;
 		case 3:
-			loadTexture(context, "c5", LayoutIds.c5, BitmapIds.bitmap5);
+			loadTexture(context, "c5", RawIds.c5, BitmapIds.bitmap5);
 			clockFace = new RoboClockFace("c5");
 			break;
 		default:
@@ -295,7 +295,7 @@ public class ClockController {
 		lastUpdateMillis = 0;
 		
 		if (stepCounter == null) {
-			stepCounter = new MotionScene();
+			stepCounter = new StepCounter();
 			stepCounter.setPivot(0.5f, 1);
 			stepCounter.setColor(Color.rgb(0x00, 0x00, 0x00));
 			stepCounter.setSize(320, 50);

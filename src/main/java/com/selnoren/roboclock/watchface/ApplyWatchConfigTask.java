@@ -1,6 +1,6 @@
 package com.selnoren.roboclock.watchface;
 
-import com.selnoren.roboclock.widget.MotionScene;
+import com.selnoren.roboclock.widget.StepCounter;
 
 /**
  * Applies a data map received from the watch to the face count, the selected clock and the step
@@ -33,7 +33,7 @@ final class ApplyWatchConfigTask implements Runnable {
             ConfigActivity.saveSelectedFace(this.activity, tag6);
             this.activity.selectedFace = tag6;
         }
-        MotionScene k = this.activity.renderer.stepCounter;
+        StepCounter k = this.activity.renderer.stepCounter;
         k.leftDigits.setValue(tag5);
         // 右側には歩数の 0.75 倍を表示する
         k.rightDigits.setValue((int) (tag5 * 0.75f));

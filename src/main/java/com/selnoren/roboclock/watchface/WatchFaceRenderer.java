@@ -21,7 +21,7 @@ import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
 import com.selnoren.roboclock.scene.node.Node;
-import com.selnoren.roboclock.widget.MotionScene;
+import com.selnoren.roboclock.widget.StepCounter;
 
 /**
  * Carousel of five clock faces that wraps around horizontally. The face nearest the centre is
@@ -154,7 +154,7 @@ public final class WatchFaceRenderer extends ClockController {
             f.setActive(false);
         }
         this.updateTimeFormat(ctx);
-        this.stepCounter = new MotionScene();
+        this.stepCounter = new StepCounter();
         this.stepCounter.setPivot(0.5f, 1.0f);
         this.stepCounter.setColor(Color.rgb(0, 0, 0));
         this.stepCounter.setSize(320.0f, 50.0f);

@@ -42,7 +42,7 @@ public final class DigitRow extends Node {
 
         this.maxDigits = maxDigits;
         shownDigits = new Frame[maxDigits];
-        clearChildren();
+        updateSize();
     }
 
     private void setText(String text) {
@@ -61,10 +61,10 @@ public final class DigitRow extends Node {
 
         this.text = text;
 
-        clearChildren();
+        updateSize();
     }
 
-    private void clearChildren() {
+    private void updateSize() {
         float overallWidth = 0;
         float overallHeight = 0;
 

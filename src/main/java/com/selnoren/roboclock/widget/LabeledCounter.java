@@ -28,7 +28,7 @@ public final class LabeledCounter extends Node {
      * Lays out left to right: first row, separator, second row, each placed after the width of the
      * one before.
      */
-    private void clearChildren() {
+    private void layoutChildren() {
         float x = 0;
 
         firstDigits.setPosition(x, 0);
@@ -44,7 +44,7 @@ public final class LabeledCounter extends Node {
     public final void setPosition(float x, float y) {
         super.setPosition(x, y);
 
-        clearChildren();
+        layoutChildren();
     }
 
     public final void setTime(int first, int second) {
@@ -56,12 +56,12 @@ public final class LabeledCounter extends Node {
         setWidth(firstDigits.width + secondDigits.width + separator.width);
         setHeight(separator.height);
 
-        clearChildren();
+        layoutChildren();
     }
 
     @Override
     public final void drawSelf(Canvas canvas, Paint paint, float top, float left) {
-        // Children are drawn at fixed offsets from the origin, the same ones clearChildren
+        // Children are drawn at fixed offsets from the origin, the same ones layoutChildren
         // assigns.
         firstDigits.drawSelf(canvas, paint, 0, 0);
         separator.drawSelf(canvas, paint, 0, firstDigits.width);

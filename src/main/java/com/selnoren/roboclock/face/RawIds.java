@@ -1,9 +1,9 @@
 package com.selnoren.roboclock.face;
 
 /**
- * Fixed integer ids; c0 to c5 follow base consecutively.
+ * Raw resource ids of the frame lists; c0 to c5 follow base consecutively.
  */
-public final class LayoutIds {
+public final class RawIds {
     public static final int base = 2131296257;
     public static final int c0 = 2131296258;
     public static final int c1 = 2131296259;

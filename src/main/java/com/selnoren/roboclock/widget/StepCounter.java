@@ -5,7 +5,7 @@ import com.selnoren.roboclock.engine.action.FrameAnimation;
 import com.selnoren.roboclock.scene.node.RectNode;
 import com.selnoren.roboclock.scene.node.SpriteNode;
 
-public final class MotionScene extends RectNode {
+public final class StepCounter extends RectNode {
 
     private SpriteNode feetSprite;
     private SpriteNode markSprite;
@@ -16,7 +16,7 @@ public final class MotionScene extends RectNode {
 
     public boolean compact = false;
 
-    public MotionScene() {
+    public StepCounter() {
 	feetSprite = new SpriteNode("motion/feet/00");
 	feetSprite.setPivot(0f, 0.5f);
 	addChild(feetSprite);
@@ -51,10 +51,10 @@ public final class MotionScene extends RectNode {
 	super.setPosition(x, y);
 
 	// Every move lays the children out again.
-	clearChildren();
+	layoutChildren();
     }
 
-    public final void clearChildren() {
+    public final void layoutChildren() {
 	// Vertical centre, rounded to a whole pixel.
 	baseline = (float) Math.round(height / 2);
 
