@@ -198,13 +198,13 @@ public class ClockController {
 	public void resize(int width, int height) {
 		new StringBuilder("onResize1 :(").append(width).append(",").append(height).append("), ").append(roundFace ? "ROUND" : "SQUARE");
 		
-		int bin = padding.bottom;
+		int bottomInset = padding.bottom;
 		if (roundFace) {
-			bin = 30;
+			bottomInset = 30;
 		}
 		
 		int innerWidth = width - padding.right - padding.left;
-		int innerHeight = height - padding.top - bin;
+		int innerHeight = height - padding.top - bottomInset;
 		new StringBuilder("onResize2 :(").append(innerWidth).append(",").append(innerHeight).append("), ").append(roundFace ? "ROUND" : "SQUARE");
 
 		// Mapping to square
@@ -216,7 +216,7 @@ public class ClockController {
 		rootNode.setUniformScale(scale);
 		rootNode.setPivot(0.5f, 1f);
 		// The root's bottom centre sits above the bottom inset.
-		rootNode.setPosition(padding.left + innerWidth / 2, height - bin);
+		rootNode.setPosition(padding.left + innerWidth / 2, height - bottomInset);
 		
 		stepCounter.compact = roundFace; 
 		stepCounter.layoutChildren();

@@ -17,26 +17,26 @@ final class ApplyWatchConfigTask implements Runnable {
 
     @Override
     public final void run() {
-        int tag = ConfigActivity.getUnlockedCount();
-        final int tag2 = this.dataMap.b("faces");
-        final int tag5 = this.dataMap.b("steps");
+        int unlocked = ConfigActivity.getUnlockedCount();
+        final int faces = this.dataMap.b("faces");
+        final int steps = this.dataMap.b("steps");
         this.dataMap.b("i");
-        final int tag6 = this.dataMap.b("clock");
+        final int clock = this.dataMap.b("clock");
         // ウォッチ側で増えた時計の数を反映する
-        if (tag < tag2) {
-            ConfigActivity.saveUnlockedCount(tag2);
+        if (unlocked < faces) {
+            ConfigActivity.saveUnlockedCount(faces);
             this.activity.refreshLockState();
         }
         // 初回のみウォッチ側の時計を選択する
         if (this.activity.selectedFace < 0) {
-            this.activity.renderer.setFaceIndex(tag6);
-            ConfigActivity.saveSelectedFace(this.activity, tag6);
-            this.activity.selectedFace = tag6;
+            this.activity.renderer.setFaceIndex(clock);
+            ConfigActivity.saveSelectedFace(this.activity, clock);
+            this.activity.selectedFace = clock;
         }
-        StepCounter k = this.activity.renderer.stepCounter;
-        k.leftDigits.setValue(tag5);
+        StepCounter counter = this.activity.renderer.stepCounter;
+        counter.leftDigits.setValue(steps);
         // 右側には歩数の 0.75 倍を表示する
-        k.rightDigits.setValue((int) (tag5 * 0.75f));
+        counter.rightDigits.setValue((int) (steps * 0.75f));
 
         ConfigActivity.applyStepsSwitch(this.activity, this.dataMap.b("steps_v") == 1, false);
     }

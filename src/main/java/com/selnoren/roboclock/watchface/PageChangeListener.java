@@ -41,21 +41,21 @@ final class PageChangeListener implements OnPageChangeListener {
         }
         ConfigActivity.saveSelectedFace(this.activity, position);
         this.activity.applyFaceSelection(position);
-        ImageView imageView2 = (ImageView) this.activity.findViewById(R.id.button_share);
-        imageView2.setImageResource(locked ? R.drawable.store_off : R.drawable.share_off);
+        ImageView shareButton = (ImageView) this.activity.findViewById(R.id.button_share);
+        shareButton.setImageResource(locked ? R.drawable.store_off : R.drawable.share_off);
         if (locked) {
             // ロック中は購入ボタンを脈動させる
-            float scaleX = imageView2.getScaleX();
-            float scaleY = imageView2.getScaleY();
+            float scaleX = shareButton.getScaleX();
+            float scaleY = shareButton.getScaleY();
             // Scales about the view's centre between the current size and 88%. It runs 400 ms each
             // way, reverses, and repeats forever.
             ScaleAnimation scaleAnimation = new ScaleAnimation(scaleX, scaleX * 0.88f, scaleY, scaleY * 0.88f, 1, 0.5f, 1, 0.5f);
             scaleAnimation.setDuration(400);
             scaleAnimation.setRepeatMode(2);
             scaleAnimation.setRepeatCount(-1);
-            imageView2.startAnimation(scaleAnimation);
+            shareButton.startAnimation(scaleAnimation);
         } else {
-            imageView2.clearAnimation();
+            shareButton.clearAnimation();
         }
         // faceIndex is stored 0-based.
         this.activity.setupState = position - 1;

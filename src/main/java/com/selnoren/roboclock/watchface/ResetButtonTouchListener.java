@@ -20,7 +20,7 @@ final class ResetButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = true;
+        boolean consumed = true;
         switch (motionEvent.getAction()) {
             // DOWN is consumed so that the matching UP is delivered to this listener.
             case 0:
@@ -39,9 +39,9 @@ final class ResetButtonTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                z = false;
+                consumed = false;
                 break;
         }
-        return z;
+        return consumed;
     }
 }

@@ -18,7 +18,7 @@ final class StepsButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        boolean z = true;
+        boolean consumed = true;
         switch (event.getAction()) {
             // DOWN is consumed so that the matching UP is delivered to this listener.
             case 0:
@@ -36,9 +36,9 @@ final class StepsButtonTouchListener implements View.OnTouchListener {
 
                 break;
             default:
-                z = false;
+                consumed = false;
                 break;
         }
-        return z;
+        return consumed;
     }
 }

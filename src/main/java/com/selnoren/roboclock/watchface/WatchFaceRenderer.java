@@ -29,8 +29,8 @@ import com.selnoren.roboclock.widget.StepCounter;
  */
 public final class WatchFaceRenderer extends ClockController {
     OnPageChangeListener selectionListener;
-    private int canvasHeight2 = 0;
-    private int canvasWidth2 = 0;
+    private int canvasHeight = 0;
+    private int canvasWidth = 0;
     private final PointF center = new PointF();
     private ClockFace[] faces = new ClockFace[5];
     private float scale = 1.0f;
@@ -83,13 +83,13 @@ public final class WatchFaceRenderer extends ClockController {
             time.set(now);
             lastUpdateMillis = now;
         }
-        for (ClockFace k : this.faces) {
+        for (ClockFace face : this.faces) {
             if (dt > DateUtils.SECOND_IN_MILLIS) {
-                k.setTime(time.hour, time.minute, time.second);
-                k.setDate(time.year, time.month + 1, time.monthDay, time.weekDay);
+                face.setTime(time.hour, time.minute, time.second);
+                face.setDate(time.year, time.month + 1, time.monthDay, time.weekDay);
             }
-            k.setMillis(now);
-            k.update(deltaSec);
+            face.setMillis(now);
+            face.update(deltaSec);
         }
         this.stepCounter.update(deltaSec);
 
@@ -165,15 +165,15 @@ public final class WatchFaceRenderer extends ClockController {
 
     @Override
     public final void lookAt(float x, float y, float z) {
-        for (ClockFace k : this.faces) {
-            k.animate(x, y, z);
+        for (ClockFace face : this.faces) {
+            face.animate(x, y, z);
         }
     }
 
     @Override
     public final void setProgress(float scale, boolean countingUp) {
-        for (ClockFace k : this.faces) {
-            k.setIndicator(scale, countingUp);
+        for (ClockFace face : this.faces) {
+            face.setIndicator(scale, countingUp);
         }
     }
 
@@ -182,8 +182,8 @@ public final class WatchFaceRenderer extends ClockController {
         // face 3 gives -2 * spacing * scale, which is -640 at scale 1.
         if (face > 0) {
             this.pendingIndex = face;
-            if (canvasWidth2 != 0
-                    && canvasHeight2 != 0) {
+            if (canvasWidth != 0
+                    && canvasHeight != 0) {
                 this.scrollOffset = -(this.faceSpacing * this.scale * (float) (face - 1));
                 layoutFaces();
                 selectFace(face);
@@ -200,16 +200,16 @@ public final class WatchFaceRenderer extends ClockController {
         this.selectedIndex = index;
 
         int ci = 1;
-        for (ClockFace k : this.faces) {
+        for (ClockFace face : this.faces) {
             if (ci == index) {
             /* 選択された時計は歩数表示中なら表示し、そうでなければ隠す */
                 if (this.stepsCounterActive) {
-                    k.show(true, true);
+                    face.show(true, true);
                 } else {
-                    k.hide(true);
+                    face.hide(true);
                 }
             } else {
-                k.show(true, true);
+                face.show(true, true);
             }
             ++ci;
         }
@@ -225,8 +225,8 @@ public final class WatchFaceRenderer extends ClockController {
         this.scale = 0.86f * (((float) h) / 320.0f);
         // A face more than a third of the width from the centre is drawn at minimum size.
         this.falloffDistance = (float) (w / 3);
-        for (ClockFace sf : this.faces) {
-            sf.setUniformScale(this.scale);
+        for (ClockFace face : this.faces) {
+            face.setUniformScale(this.scale);
         }
         // Re-applies the pending face now that the size is known; draw stores the size before
         // calling resize.
@@ -241,11 +241,11 @@ public final class WatchFaceRenderer extends ClockController {
     @Override
     public final void draw(Canvas c) {
         // Resize runs when the width or the height differs from the stored size.
-        if (this.canvasHeight2 != c.getHeight()
-                || this.canvasWidth2 != c.getWidth()) {
-            this.canvasWidth2 = c.getWidth();
-            this.canvasHeight2 = c.getHeight();
-            this.resize(this.canvasWidth2, this.canvasHeight2);
+        if (this.canvasHeight != c.getHeight()
+                || this.canvasWidth != c.getWidth()) {
+            this.canvasWidth = c.getWidth();
+            this.canvasHeight = c.getHeight();
+            this.resize(this.canvasWidth, this.canvasHeight);
         }
         this.rootNode.draw(c, this.getPaint());
     }
@@ -284,8 +284,8 @@ public final class WatchFaceRenderer extends ClockController {
     @Override
     public final void updateTimeFormat(Context context) {
         final boolean f = DateFormat.is24HourFormat(context);
-        for (ClockFace k : this.faces) {
-            k.setTwentyFourHour(f);
+        for (ClockFace face : this.faces) {
+            face.setTwentyFourHour(f);
         }
     }
 
@@ -295,21 +295,21 @@ public final class WatchFaceRenderer extends ClockController {
         /**
          * 選択中のフェイスの状態を切り替える
          */
-        final ClockFace k = this.faces[this.selectedIndex - 1];
-        k.setActive(!k.getActive());
+        final ClockFace face = this.faces[this.selectedIndex - 1];
+        face.setActive(!face.getActive());
 
         // Pending actions are dropped so the 2 s deactivation restarts on every tap.
-        k.expireActions();
+        face.expireActions();
 
-        k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new DeactivateFaceTask(this, k))}));
+        face.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new DeactivateFaceTask(this, face))}));
 
         // When isBusy returns true, the face is hidden at once. Otherwise it is shown now
         // and hidden again after 2 s.
-        if (k.isBusy()) {
-            k.hide(false);
+        if (face.isBusy()) {
+            face.hide(false);
         } else {
-            k.show(false, true);
-            k.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new HideFaceTask(this, k))}));
+            face.show(false, true);
+            face.addAction(new SequenceAction(new DurationAction[]{new DelayAction(2.0f), new RunnableAction(new HideFaceTask(this, face))}));
         }
     }
 
@@ -320,25 +320,25 @@ public final class WatchFaceRenderer extends ClockController {
         // Width of the whole ring, 5 * 320 * scale, which is 1600 at scale 1.
         final float sideLen = (this.faceSpacing * ((float) this.faces.length)) * this.scale;
         float start = this.center.x + this.scrollOffset;
-        final float y = (float) (this.canvasHeight2 / 2);
+        final float y = (float) (this.canvasHeight / 2);
         final float dist = this.center.x;
 
-        for (ClockFace k : this.faces) {
+        for (ClockFace face : this.faces) {
             // 左端から右端まで回り込みをする
             final float xcenter = start + (this.faceSpacing * this.scale) / 2.0f;
             // A face whose centre falls off the left moves one ring width right, and one past the
             // right end moves one ring width left.
             if (xcenter < 0.0f) {
-                k.setPosition(start + sideLen, y);
+                face.setPosition(start + sideLen, y);
             } else if (xcenter > sideLen) {
-                k.setPosition(start - sideLen, y);
+                face.setPosition(start - sideLen, y);
             } else {
-                k.setPosition(start, y);
+                face.setPosition(start, y);
             }
 
             // 時計の位置をとりだす
             // y は無視して、X座標のみ参照する
-            final float pos = k.getPositionX();
+            final float pos = face.getPositionX();
 
             // 中央の座標から時計中央までの距離
             final float d = Math.abs(pos - this.center.x);
@@ -346,19 +346,19 @@ public final class WatchFaceRenderer extends ClockController {
             final float a = 1.0f - Math.min(d / this.falloffDistance, 1.0f);
 
             // 画面の範囲外なら描画しない
-            k.setVisible(pos - (this.faceSpacing * this.scale) / 2.0f < ((float) this.canvasWidth2)
+            face.setVisible(pos - (this.faceSpacing * this.scale) / 2.0f < ((float) this.canvasWidth)
                     && (this.faceSpacing * this.scale) / 2.0f + pos > 0.0f);
 
             // 中央にあるものが最も大きく、中央から離れるに従って小さくする
             // 最小で0.6倍まで
-            k.setUniformScale((0.4f * a + 0.6f) * this.scale);
+            face.setUniformScale((0.4f * a + 0.6f) * this.scale);
 
             // Y offset that would put the face's bottom at the counter's top; a scales how far
             // each face moves toward it.
-            final float baseline = (this.stepCounter.getPositionY() - ((float) this.stepCounter.height) * this.scale - y - (((float) k.height) * this.scale) / 2.0f);
+            final float baseline = (this.stepCounter.getPositionY() - ((float) this.stepCounter.height) * this.scale - y - (((float) face.height) * this.scale) / 2.0f);
 
             // 中央に近いほど時計を歩数表示の上に寄せる
-            k.setPosition(k.getPositionX(), y + a * baseline);
+            face.setPosition(face.getPositionX(), y + a * baseline);
             start += this.faceSpacing * this.scale;
         }
 
@@ -380,12 +380,12 @@ public final class WatchFaceRenderer extends ClockController {
             this.settled = false;
             // Picks the face whose X is nearest the centre, counted 1-based for selectFace. If no
             // face is nearer than the canvas width, targetIndex stays 0.
-            float target = (float) this.canvasWidth2;
+            float target = (float) this.canvasWidth;
             int targetIndex = 0;
 
             int i = 0;
-            for (ClockFace k : faces) {
-                final float d = (k.getPositionX() - this.center.x);
+            for (ClockFace face : faces) {
+                final float d = (face.getPositionX() - this.center.x);
                 ++i;
 
                 if (Math.abs(target) > Math.abs(d)) {
