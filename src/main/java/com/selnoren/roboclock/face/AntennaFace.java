@@ -1,6 +1,7 @@
 package com.selnoren.roboclock.face;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
@@ -35,7 +36,7 @@ public final class AntennaFace extends ClockFace {
 
         // Field initializers below run right after super(), so overlayPaint and the origins
         // already exist here.
-        overlayPaint.setColor(0xFF000000);
+        overlayPaint.setColor(Color.BLACK);
         overlayPaint.setStyle(Paint.Style.FILL);
 
         body = new SpriteNode(prefixParam + "body");

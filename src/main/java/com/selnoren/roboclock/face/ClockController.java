@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.text.format.Time;
 import android.util.AndroidRuntimeException;
 
@@ -162,7 +163,7 @@ public class ClockController {
 		long millis = System.currentTimeMillis();
 		// lastUpdateMillis = 0 from loadClock forces an update at once. Time.month starts at 0,
 		// hence + 1.
-		if (millis - lastUpdateMillis > 1000) { 
+		if (millis - lastUpdateMillis > DateUtils.SECOND_IN_MILLIS) { 
 			time.set(millis);
 			clockFace.setTime(time.hour, time.minute, time.second);
 			clockFace.setDate(time.year, time.month + 1, time.monthDay, time.weekDay);

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -362,7 +363,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		// Must be assigned before anything reads preferences. restoreState and the static unlock
 		// and selection helpers all read it.
 		Preferences.instance.preferences = getSharedPreferences(
-				"RoboClock", 0);
+				"RoboClock", MODE_PRIVATE);
 		Preferences.instance.preferences.getInt("c", 1);
 		Preferences.instance.preferences.getInt("f", 0);
 
@@ -423,7 +424,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			FrameLayout faderLayout = (FrameLayout) findViewById(R.id.faderLayout);
 			FrameLayout elementContainer = (FrameLayout) findViewById(R.id.surfaceLayout);
 			SurfaceView pagerSurface = finalSurfaceView;
-			pagerSurface.setBackgroundColor(0xFF000000);
+			pagerSurface.setBackgroundColor(Color.BLACK);
 			// The fader is removed and added back after the surface, so it stays the topmost child
 			// and draws over the clock.
 			elementContainer.removeView(faderLayout);

@@ -21,9 +21,8 @@ final class ConfigSurfaceView extends SurfaceView {
         if (!gestureDetector.a.a(event)) {
             WatchFaceRenderer scene = activity.renderer;
             boolean handled = false;
-            // Action 1 is ACTION_UP; a drag released without a fling is ended here so the scene
-            // does not stay dragging.
-            if (scene.settled && event.getAction() == 1) {
+            // A drag released without a fling is ended here so the scene does not stay dragging.
+            if (scene.settled && event.getAction() == MotionEvent.ACTION_UP) {
                 scene.startSnap();
                 handled = true;
             }

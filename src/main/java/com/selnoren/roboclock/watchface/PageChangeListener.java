@@ -1,5 +1,6 @@
 package com.selnoren.roboclock.watchface;
 
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
@@ -49,10 +50,10 @@ final class PageChangeListener implements OnPageChangeListener {
             float scaleY = shareButton.getScaleY();
             // Scales about the view's centre between the current size and 88%. It runs 400 ms each
             // way, reverses, and repeats forever.
-            ScaleAnimation scaleAnimation = new ScaleAnimation(scaleX, scaleX * 0.88f, scaleY, scaleY * 0.88f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(scaleX, scaleX * 0.88f, scaleY, scaleY * 0.88f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(400);
-            scaleAnimation.setRepeatMode(2);
-            scaleAnimation.setRepeatCount(-1);
+            scaleAnimation.setRepeatMode(Animation.REVERSE);
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
             shareButton.startAnimation(scaleAnimation);
         } else {
             shareButton.clearAnimation();

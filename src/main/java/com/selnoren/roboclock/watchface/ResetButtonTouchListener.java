@@ -23,9 +23,9 @@ final class ResetButtonTouchListener implements View.OnTouchListener {
         boolean consumed = true;
         switch (motionEvent.getAction()) {
             // DOWN is consumed so that the matching UP is delivered to this listener.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (motionEvent.getX() >= 0.0f
                         && motionEvent.getX() <= ((float) this.layout.getWidth())
                         && motionEvent.getY() >= 0.0f

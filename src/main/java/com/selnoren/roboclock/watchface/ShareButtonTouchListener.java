@@ -24,7 +24,7 @@ final class ShareButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean consumed = false;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
                 // Stops the pulse that PageChangeListener starts for locked faces, so the pressed
                 // image stays steady.
@@ -32,7 +32,7 @@ final class ShareButtonTouchListener implements View.OnTouchListener {
                 this.imageView.setImageResource(activity.isFaceLocked(activity.setupState) ? R.drawable.store_on : R.drawable.share_on);
                 consumed = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // An UP without a preceding DOWN returns false; actions other than DOWN and UP
                 // also return false.
                 consumed = this.pressed ? true : false;

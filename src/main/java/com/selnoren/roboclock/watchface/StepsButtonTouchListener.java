@@ -21,7 +21,7 @@ final class StepsButtonTouchListener implements View.OnTouchListener {
         boolean consumed = true;
         switch (event.getAction()) {
             // DOWN is consumed so that the matching UP is delivered to this listener.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_UP:
                 // A release outside the bounds is still consumed but does nothing.

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Updates the store button image on press and release; actions 0, 1 and 3 are ACTION_DOWN,
- * ACTION_UP and ACTION_CANCEL.
+ * Updates the store button image on press and release.
  */
 final class StoreButtonTouchListener implements View.OnTouchListener {
     final ImageView imageView;
@@ -23,7 +22,7 @@ final class StoreButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean consumed = true;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
                 // altBranding picks the alternate image set in both the pressed and released
                 // states.
@@ -33,8 +32,8 @@ final class StoreButtonTouchListener implements View.OnTouchListener {
                     this.imageView.setImageResource(R.drawable.google_play_on);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // An UP or CANCEL with no preceding DOWN is left unconsumed and changes nothing.
                 if (!pressed) {
                     consumed = false;
@@ -48,7 +47,7 @@ final class StoreButtonTouchListener implements View.OnTouchListener {
                 this.pressed = false;
                 // The store opens only if the finger is released inside the view. Releasing
                 // outside, or a cancel, just restores the image.
-                if (motionEvent.getAction() == 1
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
                         && motionEvent.getX() >= 0.0f
                         && motionEvent.getX() <= ((float) this.imageView.getWidth())
                         && motionEvent.getY() >= 0.0f

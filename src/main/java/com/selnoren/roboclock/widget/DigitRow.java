@@ -1,6 +1,7 @@
 package com.selnoren.roboclock.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -102,7 +103,7 @@ public final class DigitRow extends Node {
         if (showBounds) {
             Paint bounds = new Paint();
             bounds.setStyle(Paint.Style.STROKE);
-            bounds.setColor(0xffff0000);
+            bounds.setColor(Color.RED);
             canvas.drawRect(left, top, left + width, top + height, bounds);
         }
 

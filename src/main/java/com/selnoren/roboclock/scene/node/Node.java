@@ -1,6 +1,7 @@
 package com.selnoren.roboclock.scene.node;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -60,7 +61,7 @@ public class Node {
         this.scaleY = 1f;
         this.pivotX = 0.5f;
         this.pivotY = 0.5f;
-        this.color = 0xff000000;
+        this.color = Color.BLACK;
         this.flippedX = false;
         this.flippedY = false;
         this.visible = true;
