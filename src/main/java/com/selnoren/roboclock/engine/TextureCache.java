@@ -53,7 +53,6 @@ public final class TextureCache {
             e.printStackTrace();
         }
 
-        new StringBuilder("Texture loaded: ").append(tag).append(", (textures=").append(textures.size()).append(", frames=").append(frames.size()).append(")");
         return texture;
     }
 
@@ -129,8 +128,6 @@ public final class TextureCache {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        new StringBuilder("Frames loaded (textures=").append(textures.size()).append(", frames=").append(frames.size()).append(")");
     }
 
     @Override

@@ -140,7 +140,6 @@ public class ClockController {
 		// A face change is applied here. The new face is placed above the step counter and shown,
 		// or centred and hidden, to match the counter state.
 		if (clockChangePending) {
-			new StringBuilder("onUpdate: Change clock: ").append(clockType).append(" -> ").append(pendingClockType);
 			clockType = pendingClockType;
 			loadClock(context);
 			if (stepsCounterActive) {
@@ -197,7 +196,6 @@ public class ClockController {
 	 * reserves 30 at the bottom: 370 / 320 * 0.88 ≈ 1.02.
 	 */
 	public void resize(int width, int height) {
-		new StringBuilder("onResize1 :(").append(width).append(",").append(height).append("), ").append(roundFace ? "ROUND" : "SQUARE");
 		
 		int bottomInset = padding.bottom;
 		if (roundFace) {
@@ -206,7 +204,6 @@ public class ClockController {
 		
 		int innerWidth = width - padding.right - padding.left;
 		int innerHeight = height - padding.top - bottomInset;
-		new StringBuilder("onResize2 :(").append(innerWidth).append(",").append(innerHeight).append("), ").append(roundFace ? "ROUND" : "SQUARE");
 
 		// Mapping to square
 		float scale = Math.min(innerWidth, innerHeight) / rootNode.width;
@@ -247,10 +244,6 @@ public class ClockController {
 			cache.textures.remove("clock");
 			
 			b.recycle();
-			new StringBuilder("Texture removed: ").append("clock")
-					.append(", (textures=").append(cache.textures.size())
-					.append(", frames=").append(cache.frames.size())
-					.append(")");
 		}
 		
 		// Create selected clock
@@ -325,13 +318,11 @@ public class ClockController {
 	}
 
 	public void setStepsCounterActive(boolean stepsCounterActive) {
-		new StringBuilder("setStepsCounterActive ").append(this.stepsCounterActive).append(" -> ").append(stepsCounterActive);
 		// Ignored while a change is pending, while a slide runs, or when nothing changes. The
 		// field flips only when the slide ends.
 		if (clockChangePending || stepsCounterAnimating || stepsCounterActive == this.stepsCounterActive) {
 			return;
 		}
-		new StringBuilder("setStepsCounterActive ").append(this.stepsCounterActive).append(" OK");
 		
 		// The counter slides from below the bottom edge up to it, and the face rises by its
 		// height: with height 50 the face centre goes from 160 to 110.

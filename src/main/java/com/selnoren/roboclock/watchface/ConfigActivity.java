@@ -109,7 +109,6 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		// A missing peer id is sent as an empty string instead of null.
 		com.google.android.gms.wearable.p.c.a(apiClient, (peerId == null) ? ""
 				: peerId, configPath, rawData);
-		new StringBuilder("Sent watch face config message: ").append(key).append(" -> ").append(value);
 	}
 
 	/**
@@ -287,8 +286,6 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 	@Override
 	public final void a(Bundle connectionHint) {
-		new StringBuilder().append("onConnected: ").append(connectionHint).append(", PeerId: ").append(peerId);
-
 		// The data listener is registered before "i" is sent, so a reply on the config path can
 		// reach the data-changed callback.
 		com.google.android.gms.wearable.p.a.a(apiClient, this);
@@ -297,8 +294,6 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 	@Override
 	public final void a(ConnectionResult result) {
-		new StringBuilder().append("onConnectionFailed: ").append(result);
-
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		String message = getResources().getString(R.string.title_no_device_connected);
 
@@ -312,19 +307,15 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 	@Override
 	public final void a(com.google.android.gms.wearable.f dataEvents) {
-		new StringBuilder().append("onDataChanged : ").append(dataEvents.toString());
 		Iterator dataEventIterator = ((Iterable) dataEvents).iterator();
 		while (dataEventIterator.hasNext()) {
 			com.google.android.gms.wearable.e dataEvent = (com.google.android.gms.wearable.e) dataEventIterator.next();
 			com.google.android.gms.wearable.g dataItem = dataEvent.b();
-			String host = dataItem.b().getHost();
 			String path = dataItem.b().getPath();
 			if (dataItem == null) {
 				throw new IllegalStateException("provided dataItem is null");
 			}
 			final com.google.android.gms.wearable.i map = new com.google.android.gms.wearable.j(dataItem).a;
-			new StringBuilder().append("Host : ").append(host).append(", Path : ").append(path).append(", Map : ").append(map).append(", Type : ")
-					.append(dataEvent.c());
 			// Only events on the config path are acted on. The map is handed to the handler
 			// created with this activity, so the callback runs on that handler's thread.
 			if (path.compareTo(configPath) == 0) {
@@ -514,10 +505,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			apiClientBuilder.b_3.addAll(scopeList);
 			apiClientBuilder.a.addAll(scopeList);
 			apiClient = apiClientBuilder.a();
-			new StringBuilder().append("initWearableApiClient: Client: ").append(apiClient.toString()).append(", PeerId: ").append(peerId);
-
 		} catch (Error e) {
-			new StringBuilder().append("Error : ").append(e.toString());
 		}
 
 		// in-app billing setup

@@ -14,6 +14,5 @@ public class FReceiver extends BroadcastReceiver {
         // being ignored.
         int faceCount = intent.getIntExtra("result", 0);
         ConfigSync.updateFaces(context, faceCount);
-        new StringBuilder().append("onReceive :  Broadcast Face change: ").append(intent.toString()).append(", faces = ").append(faceCount);
     }
 }

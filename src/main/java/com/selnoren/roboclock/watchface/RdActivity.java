@@ -38,7 +38,6 @@ public class RdActivity extends Activity {
             }
         }
         catch (Error err) {
-            new StringBuilder().append("Error : ").append(err.toString());
             // Only Error subclasses reach this handler; a runtime exception from the query still
             // propagates out of onCreate.
             finish();
@@ -59,10 +58,8 @@ public class RdActivity extends Activity {
         if (requestCode == 777) {
             if (resultCode == RESULT_OK) {
                 try {
-                    new StringBuilder().append("intent = ").append(data.toString());
                     data.getStringExtra("result");
                 } catch (Error error) {
-                    new StringBuilder().append("Error : ").append(error.toString());
                 }
             }
             // Any result for this request closes the activity, whether the provider succeeded,

@@ -20,7 +20,6 @@ public class RoboWatchFaceConfigListenerService extends com.google.android.gms.w
 
     @Override  // l
     public final void a(Bundle connectionHint) {
-        new StringBuilder().append("onConnected: ").append(connectionHint);
     }
 
     @Override  // l
@@ -29,18 +28,15 @@ public class RoboWatchFaceConfigListenerService extends com.google.android.gms.w
 
     @Override  // m
     public final void a(ConnectionResult result) {
-        new StringBuilder().append("onConnectionFailed: ").append(result);
     }
 
     @Override
     public final void a(com.google.android.gms.wearable.k messageEvent) {
-        new StringBuilder().append("onMessageReceived: ").append(messageEvent.toString());
         // Messages on any other path are ignored.
         if (messageEvent.a().equals("/roboclock_config")) {
 
             com.google.android.gms.wearable.i config =
                     com.google.android.gms.wearable.i.a(messageEvent.b());
-            new StringBuilder().append("Received watch face config message: ").append(config);
 
             // The client is created on the first config message and reused for every later one.
             if (apiClient == null) {

@@ -14,6 +14,5 @@ final class WatchConnectionFailedListener implements com.google.android.gms.comm
 
     @Override
     public final void a(ConnectionResult result) {
-        new StringBuilder().append("onConnectionFailed: ").append(result);
     }
 }
