@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
+import android.view.GestureDetector;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -361,7 +362,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		renderer = new WatchFaceRenderer();
 		renderer.init(this);
 
-		android.support.v4.f.q faceGestureDetector = new android.support.v4.f.q(this, new GestureHandler(this));
+		GestureDetector faceGestureDetector = new GestureDetector(this, new GestureHandler(this));
 
 		final SurfaceView finalSurfaceView = new ConfigSurfaceView(this, this,
 				faceGestureDetector);

@@ -2,14 +2,15 @@ package com.selnoren.roboclock.watchface;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 final class ConfigSurfaceView extends SurfaceView {
-    final android.support.v4.f.q gestureDetector;
+    final GestureDetector gestureDetector;
     final ConfigActivity activity;
 
-    ConfigSurfaceView(ConfigActivity configActivity, Context context, android.support.v4.f.q gestures) {
+    ConfigSurfaceView(ConfigActivity configActivity, Context context, GestureDetector gestures) {
         super(context);
         activity = configActivity;
         gestureDetector = gestures;
@@ -18,7 +19,7 @@ final class ConfigSurfaceView extends SurfaceView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         boolean didEvent = true;
-        if (!gestureDetector.a.a(event)) {
+        if (!gestureDetector.onTouchEvent(event)) {
             WatchFaceRenderer scene = activity.renderer;
             boolean handled = false;
             // A drag released without a fling is ended here so the scene does not stay dragging.
