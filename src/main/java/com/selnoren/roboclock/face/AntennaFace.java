@@ -171,7 +171,7 @@ public final class AntennaFace extends ClockFace {
     @Override
     public final void setMillis(long msec) {
         // One turn per minute: msec 15000 gives 90 degrees.
-        arrow.setRotation(((float) (msec % 60000)) / 60000.0f * 360.0f);
+        arrow.setRotation((msec % 60000) / 60000.0f * 360.0f);
     }
 
     @Override

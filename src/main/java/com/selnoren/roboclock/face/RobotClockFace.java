@@ -236,8 +236,8 @@ public final class RobotClockFace extends ClockFace {
 
             // Angles use only the stored hour and minute; the next setTime refines them. The
             // second hand is set by setMillis.
-            hourHand.setRotation(((float) hour / 12f) * 360f);
-            minuteHand.setRotation(((float) minute / 60f) * 360f);
+            hourHand.setRotation((hour / 12f) * 360f);
+            minuteHand.setRotation((minute / 60f) * 360f);
 
             hourHand.addAction(new ScaleAction(0.1f));
             minuteHand.addAction(new ScaleAction(0.2f));

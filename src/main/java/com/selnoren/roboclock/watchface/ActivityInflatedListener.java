@@ -15,6 +15,6 @@ final class ActivityInflatedListener implements WatchViewStub.OnLayoutInflatedLi
 
     @Override
     public final void onLayoutInflated(WatchViewStub stub) {
-        activity.adText = (TextView) stub.findViewById(R.id.text);
+        activity.adText = stub.findViewById(R.id.text);
     }
 }

@@ -14,7 +14,7 @@ public class AdActivity extends Activity {
         setContentView(R.layout.activity_ad);
         // WatchViewStub inflates its real layout after onCreate returns, so child views exist only
         // once the listener fires.
-        WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+        WatchViewStub stub = findViewById(R.id.watch_view_stub);
         stub.setOnLayoutInflatedListener(new ActivityInflatedListener(this));
     }
 

@@ -121,7 +121,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			sendConfig("steps_v", state ? modeOn : modeOff);
 		}
 		stepsOn = state;
-		ImageView switchButton = (ImageView) findViewById(R.id.button_steps_switch);
+		ImageView switchButton = findViewById(R.id.button_steps_switch);
 		switchButton.setImageResource(stepsOn ? R.drawable.steps_on
 				: R.drawable.steps_off);
 		renderer.setStepsCounterActive(stepsOn);
@@ -131,10 +131,10 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		// Nothing is reloaded when the requested state matches the current one.
 		if (isBogracer != active) {
 			isBogracer = active;
-			ImageView buyButton = (ImageView) findViewById(R.id.button_store);
-			ImageView banner = (ImageView) findViewById(R.id.banner);
-			ImageView bannerText = (ImageView) findViewById(R.id.banner_text);
-			ImageView arrow = (ImageView) findViewById(R.id.arrow);
+			ImageView buyButton = findViewById(R.id.button_store);
+			ImageView banner = findViewById(R.id.banner);
+			ImageView bannerText = findViewById(R.id.banner_text);
+			ImageView arrow = findViewById(R.id.arrow);
 			if (active) {
 				bannerText.setImageResource(R.drawable.bogracer_about);
 				banner.setImageResource(R.drawable.bogracer_ad);
@@ -230,7 +230,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 	}
 
 	static void showUnlockedOverlay(ConfigActivity activity) {
-		((ImageView) activity.findViewById(R.id.arrow)).clearAnimation();
+		activity.findViewById(R.id.arrow).clearAnimation();
 		((ImageView) activity.findViewById(R.id.clock_overlay)).setImageResource(R.drawable.clock);
 	}
 
@@ -308,7 +308,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 	@Override
 	public final void a(com.google.android.gms.wearable.f dataEvents) {
-		Iterator dataEventIterator = ((Iterable) dataEvents).iterator();
+		Iterator dataEventIterator = dataEvents.iterator();
 		while (dataEventIterator.hasNext()) {
 			com.google.android.gms.wearable.e dataEvent = (com.google.android.gms.wearable.e) dataEventIterator.next();
 			com.google.android.gms.wearable.g dataItem = dataEvent.b();
@@ -382,7 +382,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 			topWidth = topWidth / 3; // work zone width
 
 			// resize main panel
-			LinearLayout layout = (LinearLayout) findViewById(R.id.containerLayout);
+			LinearLayout layout = findViewById(R.id.containerLayout);
 			ViewGroup.LayoutParams params = layout.getLayoutParams();
 			params.width = topWidth;
 			layout.setLayoutParams(params);
@@ -391,7 +391,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		LinearLayout.LayoutParams lparams;
 
 		// upper part
-		FrameLayout flayout = (FrameLayout) findViewById(R.id.layoutTop);
+		FrameLayout flayout = findViewById(R.id.layoutTop);
 		lparams = (LinearLayout.LayoutParams) flayout.getLayoutParams();
 		lparams.width = topWidth;
 		lparams.height = topWidth;
@@ -399,7 +399,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		flayout.setLayoutParams(lparams);
 
 		// bottom part
-		LinearLayout llayout = (LinearLayout) findViewById(R.id.layoutBottom);
+		LinearLayout llayout = findViewById(R.id.layoutBottom);
 		lparams = (LinearLayout.LayoutParams) llayout.getLayoutParams();
 		lparams.width = topWidth;
 		lparams.height = size.y - topWidth;
@@ -408,13 +408,13 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		String loc = getString(R.string.loc);
 		if (loc.compareTo("ru") == 0) {
-			ImageView bannerText = (ImageView) findViewById(R.id.banner_text);
+			ImageView bannerText = findViewById(R.id.banner_text);
 			bannerText.setImageResource(R.drawable.about_ru);
 		}
 
 		{
-			FrameLayout faderLayout = (FrameLayout) findViewById(R.id.faderLayout);
-			FrameLayout elementContainer = (FrameLayout) findViewById(R.id.surfaceLayout);
+			FrameLayout faderLayout = findViewById(R.id.faderLayout);
+			FrameLayout elementContainer = findViewById(R.id.surfaceLayout);
 			SurfaceView pagerSurface = finalSurfaceView;
 			pagerSurface.setBackgroundColor(Color.BLACK);
 			// The fader is removed and added back after the surface, so it stays the topmost child
@@ -441,38 +441,38 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		// There are five dots, one per face index 0..4, matching the range used in restoreState.
 		dots = new ImageView[5];
-		dots[0] = (ImageView) findViewById(R.id.dot_1);
-		dots[1] = (ImageView) findViewById(R.id.dot_2);
-		dots[2] = (ImageView) findViewById(R.id.dot_3);
-		dots[3] = (ImageView) findViewById(R.id.dot_4);
-		dots[4] = (ImageView) findViewById(R.id.dot_5);
+		dots[0] = findViewById(R.id.dot_1);
+		dots[1] = findViewById(R.id.dot_2);
+		dots[2] = findViewById(R.id.dot_3);
+		dots[3] = findViewById(R.id.dot_4);
+		dots[4] = findViewById(R.id.dot_5);
 
 		renderer.selectionListener = faceSelectionListener;
 		AnimationDrawable wheelAnimation = (AnimationDrawable) ((ImageView) findViewById(R.id.foot)).getDrawable();
 		wheelAnimation.start();
 
 		{
-			ImageView clickable = (ImageView) findViewById(R.id.banner);
+			ImageView clickable = findViewById(R.id.banner);
 			clickable.setOnTouchListener(new ScaleTouchListener(this, clickable));
 		}
 
 		{
-			ImageView clickable = (ImageView) findViewById(R.id.button_store);
+			ImageView clickable = findViewById(R.id.button_store);
 			clickable.setOnTouchListener(new StoreButtonTouchListener(this, clickable));
 		}
 
 		{
-			ImageView clickable = (ImageView) findViewById(R.id.button_share);
+			ImageView clickable = findViewById(R.id.button_share);
 			clickable.setOnTouchListener(new ShareButtonTouchListener(this, clickable));
 		}
 
 		{
-			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_steps);
+			LinearLayout clickable = findViewById(R.id.button_steps);
 			clickable.setOnTouchListener(new StepsButtonTouchListener(this, clickable));
 		}
 
 		{
-			LinearLayout clickable = (LinearLayout) findViewById(R.id.button_reset);
+			LinearLayout clickable = findViewById(R.id.button_reset);
 			clickable.setOnTouchListener(new ResetButtonTouchListener(this, clickable));
 		}
 

@@ -42,7 +42,7 @@ final class PageChangeListener implements OnPageChangeListener {
         }
         ConfigActivity.saveSelectedFace(this.activity, position);
         this.activity.applyFaceSelection(position);
-        ImageView shareButton = (ImageView) this.activity.findViewById(R.id.button_share);
+        ImageView shareButton = this.activity.findViewById(R.id.button_share);
         shareButton.setImageResource(locked ? R.drawable.store_off : R.drawable.share_off);
         if (locked) {
             // ロック中は購入ボタンを脈動させる

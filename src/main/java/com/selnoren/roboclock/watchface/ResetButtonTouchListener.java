@@ -27,13 +27,13 @@ final class ResetButtonTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (motionEvent.getX() >= 0.0f
-                        && motionEvent.getX() <= ((float) this.layout.getWidth())
+                        && motionEvent.getX() <= this.layout.getWidth()
                         && motionEvent.getY() >= 0.0f
-                        && motionEvent.getY() <= ((float) this.layout.getHeight())) {
+                        && motionEvent.getY() <= this.layout.getHeight()) {
                     ConfigActivity.resetSteps(this.activity);
-                    final ImageView imageView = (ImageView) this.activity.findViewById(R.id.reset_image);
+                    final ImageView imageView = this.activity.findViewById(R.id.reset_image);
                     // The pivot is the icon's centre in pixels. One full turn takes 600 ms.
-                    final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, (float) (imageView.getWidth() / 2), (float) (imageView.getHeight() / 2));
+                    final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, imageView.getWidth() / 2, imageView.getHeight() / 2);
                     animation.setDuration(600);
                     imageView.startAnimation(animation);
                 }

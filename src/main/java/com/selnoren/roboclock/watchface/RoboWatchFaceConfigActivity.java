@@ -57,9 +57,9 @@ public class RoboWatchFaceConfigActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_robo_watch_face_config);
 
-        robomazeButton = (ImageButton) findViewById(R.id.button_robomaze);
-        stepsSwitchButton = (ImageButton) findViewById(R.id.button_steps_switch);
-        stepsResetButton = (ImageButton) findViewById(R.id.button_steps_reset);
+        robomazeButton = findViewById(R.id.button_robomaze);
+        stepsSwitchButton = findViewById(R.id.button_steps_switch);
+        stepsResetButton = findViewById(R.id.button_steps_reset);
 
         robomazeButton.setOnClickListener(new RobomazeClickListener(this));
         robomazeButton.setOnTouchListener(new PressedTouchListener());

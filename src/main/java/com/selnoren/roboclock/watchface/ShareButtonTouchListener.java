@@ -42,9 +42,9 @@ final class ShareButtonTouchListener implements View.OnTouchListener {
                     // Releasing outside the view restores the image and consumes the event without
                     // acting.
                     if (motionEvent.getX() >= 0.0f
-                            && motionEvent.getX() <= ((float) this.imageView.getWidth())
+                            && motionEvent.getX() <= this.imageView.getWidth()
                             && motionEvent.getY() >= 0.0f
-                            && motionEvent.getY() <= ((float) this.imageView.getHeight())) {
+                            && motionEvent.getY() <= this.imageView.getHeight()) {
 
                         // ロック中の時計なら購入、そうでなければ共有
                         if (activity.isFaceLocked(activity.setupState)) {

@@ -26,9 +26,9 @@ final class StepsButtonTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // A release outside the bounds is still consumed but does nothing.
                 if (event.getX() < 0f
-                        || event.getX() > (float) this.layout.getWidth()
+                        || event.getX() > this.layout.getWidth()
                         || event.getY() < 0f
-                        || event.getY() > (float) this.layout.getHeight()) {
+                        || event.getY() > this.layout.getHeight()) {
                     break;
                 }
                 // 歩数表示の表示/非表示を切り替える

@@ -49,9 +49,9 @@ final class StoreButtonTouchListener implements View.OnTouchListener {
                 // outside, or a cancel, just restores the image.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP
                         && motionEvent.getX() >= 0.0f
-                        && motionEvent.getX() <= ((float) this.imageView.getWidth())
+                        && motionEvent.getX() <= this.imageView.getWidth()
                         && motionEvent.getY() >= 0.0f
-                        && motionEvent.getY() <= ((float) this.imageView.getHeight())) {
+                        && motionEvent.getY() <= this.imageView.getHeight()) {
                     ConfigActivity.openStore(this.activity);
                 }
                 break;

@@ -184,7 +184,7 @@ public final class WatchFaceRenderer extends ClockController {
             this.pendingIndex = face;
             if (canvasWidth != 0
                     && canvasHeight != 0) {
-                this.scrollOffset = -(this.faceSpacing * this.scale * (float) (face - 1));
+                this.scrollOffset = -(this.faceSpacing * this.scale * (face - 1));
                 layoutFaces();
                 selectFace(face);
             }
@@ -219,12 +219,12 @@ public final class WatchFaceRenderer extends ClockController {
     public final void resize(int w, int h) {
         this.rootNode.setPivot(0.0f, 0.0f);
         this.rootNode.setSize(w, h);
-        this.center.set((float) (w / 2), (float) (h / 2));
+        this.center.set(w / 2, h / 2);
         // Faces are sized for a 320 px height. For example, h = 320 gives 0.86 and h = 400 gives
         // 1.075.
-        this.scale = 0.86f * (((float) h) / 320.0f);
+        this.scale = 0.86f * (h / 320.0f);
         // A face more than a third of the width from the centre is drawn at minimum size.
-        this.falloffDistance = (float) (w / 3);
+        this.falloffDistance = w / 3;
         for (ClockFace face : this.faces) {
             face.setUniformScale(this.scale);
         }
@@ -234,7 +234,7 @@ public final class WatchFaceRenderer extends ClockController {
         this.stepCounter.setUniformScale(this.scale);
         // The counter sits on the bottom edge when shown, or one scaled counter height below it
         // when hidden.
-        this.stepCounter.setPosition(this.center.x, ((this.stepsCounterActive ? 0.0f : ((float) (this.stepCounter.height) * this.scale)) + ((float) h)));
+        this.stepCounter.setPosition(this.center.x, ((this.stepsCounterActive ? 0.0f : (this.stepCounter.height * this.scale)) + h));
         this.layoutFaces();
     }
 
@@ -262,7 +262,7 @@ public final class WatchFaceRenderer extends ClockController {
                 && active != this.stepsCounterActive) {
             if (!this.stepsCounterActive
                     && active) {
-                this.stepCounter.setPosition(this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale)));
+                this.stepCounter.setPosition(this.rootNode.width / 2.0f, (this.rootNode.height + (this.stepCounter.height * this.scale)));
                 this.stepCounter.setVisible(true);
                 this.stepsCounterAnimating = true;
                 // Slides up from one scaled height below the bottom edge to the edge in 0.1 s,
@@ -274,7 +274,7 @@ public final class WatchFaceRenderer extends ClockController {
                 this.stepCounter.setPosition(this.rootNode.width / 2.0f, this.rootNode.height);
                 this.stepsCounterAnimating = true;
                 // Reverse slide. On completion the counter is marked hidden and made invisible.
-                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (((float) this.stepCounter.height) * this.scale))), new RunnableAction(new CounterHiddenTask(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (this.stepCounter.height * this.scale))), new RunnableAction(new CounterHiddenTask(this))}));
 
                 this.faces[this.selectedIndex - 1].hide(true);
             }
@@ -318,9 +318,9 @@ public final class WatchFaceRenderer extends ClockController {
      */
     final void layoutFaces() {
         // Width of the whole ring, 5 * 320 * scale, which is 1600 at scale 1.
-        final float sideLen = (this.faceSpacing * ((float) this.faces.length)) * this.scale;
+        final float sideLen = (this.faceSpacing * this.faces.length) * this.scale;
         float start = this.center.x + this.scrollOffset;
-        final float y = (float) (this.canvasHeight / 2);
+        final float y = this.canvasHeight / 2;
         final float dist = this.center.x;
 
         for (ClockFace face : this.faces) {
@@ -346,7 +346,7 @@ public final class WatchFaceRenderer extends ClockController {
             final float a = 1.0f - Math.min(d / this.falloffDistance, 1.0f);
 
             // 画面の範囲外なら描画しない
-            face.setVisible(pos - (this.faceSpacing * this.scale) / 2.0f < ((float) this.canvasWidth)
+            face.setVisible(pos - (this.faceSpacing * this.scale) / 2.0f < this.canvasWidth
                     && (this.faceSpacing * this.scale) / 2.0f + pos > 0.0f);
 
             // 中央にあるものが最も大きく、中央から離れるに従って小さくする
@@ -355,7 +355,7 @@ public final class WatchFaceRenderer extends ClockController {
 
             // Y offset that would put the face's bottom at the counter's top; a scales how far
             // each face moves toward it.
-            final float baseline = (this.stepCounter.getPositionY() - ((float) this.stepCounter.height) * this.scale - y - (((float) face.height) * this.scale) / 2.0f);
+            final float baseline = (this.stepCounter.getPositionY() - this.stepCounter.height * this.scale - y - (face.height * this.scale) / 2.0f);
 
             // 中央に近いほど時計を歩数表示の上に寄せる
             face.setPosition(face.getPositionX(), y + a * baseline);
@@ -380,7 +380,7 @@ public final class WatchFaceRenderer extends ClockController {
             this.settled = false;
             // Picks the face whose X is nearest the centre, counted 1-based for selectFace. If no
             // face is nearer than the canvas width, targetIndex stays 0.
-            float target = (float) this.canvasWidth;
+            float target = this.canvasWidth;
             int targetIndex = 0;
 
             int i = 0;

@@ -56,7 +56,7 @@ public final class StepCounter extends RectNode {
 
     public final void layoutChildren() {
 	// Vertical centre, rounded to a whole pixel.
-	baseline = (float) Math.round(height / 2);
+	baseline = Math.round(height / 2);
 
 	float padding = 0f;
 	// Compact mode insets both ends by a quarter of the feet width.

@@ -95,7 +95,7 @@ public final class SequenceAction extends TimedAction {
     public final void attach(Node target) {
         super.attach(target);
 
-        splitPoint = (float) children[0].duration / duration;
+        splitPoint = children[0].duration / duration;
         // -1 means no child has been attached yet.
         activeIndex = -1;
     }
