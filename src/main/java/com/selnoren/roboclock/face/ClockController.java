@@ -101,8 +101,8 @@ public class ClockController {
 
 	public void onTap() {
 		// Holds the new active state, the opposite of the current one.
-		boolean deactivate = !clockFace.active;
-		clockFace.setActive(deactivate);
+		boolean active = !clockFace.active;
+		clockFace.setActive(active);
 		// Clears earlier tap timers so a new tap restarts the 2 s countdown.
 		clockFace.expireActions();
 		clockFace.addAction(new SequenceAction(

@@ -28,10 +28,10 @@ final class ApplyWatchConfigTask implements Runnable {
             this.activity.refreshLockState();
         }
         // 初回のみウォッチ側の時計を選択する
-        if (this.activity.selectedFace < 0) {
+        if (this.activity.syncedClock < 0) {
             this.activity.renderer.setFaceIndex(clock);
             ConfigActivity.saveSelectedFace(this.activity, clock);
-            this.activity.selectedFace = clock;
+            this.activity.syncedClock = clock;
         }
         StepCounter counter = this.activity.renderer.stepCounter;
         counter.leftDigits.setValue(steps);

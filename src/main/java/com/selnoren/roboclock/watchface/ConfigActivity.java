@@ -66,11 +66,11 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 	WatchFaceRenderer renderer;
 	RenderThread renderThread;
 	SurfaceView surfaceView;
-	int lastSelected = -1;
+	int sentClock = -1;
 	Boolean connected;
 	boolean stepsOn = false;
 	ImageView[] dots;
-	int selectedFace = -1;
+	int syncedClock = -1;
 	private OnPageChangeListener faceSelectionListener = new PageChangeListener(
 			this);
 	int setupState = 0;
@@ -364,9 +364,7 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 
 		GestureDetector faceGestureDetector = new GestureDetector(this, new GestureHandler(this));
 
-		final SurfaceView finalSurfaceView = new ConfigSurfaceView(this, this,
-				faceGestureDetector);
-		surfaceView = finalSurfaceView;
+		surfaceView = new ConfigSurfaceView(this, this, faceGestureDetector);
 
 		setContentView(R.layout.activity_config);
 
@@ -415,14 +413,13 @@ public class ConfigActivity extends Activity implements com.google.android.gms.c
 		{
 			FrameLayout faderLayout = findViewById(R.id.faderLayout);
 			FrameLayout elementContainer = findViewById(R.id.surfaceLayout);
-			SurfaceView pagerSurface = finalSurfaceView;
-			pagerSurface.setBackgroundColor(Color.BLACK);
+			surfaceView.setBackgroundColor(Color.BLACK);
 			// The fader is removed and added back after the surface, so it stays the topmost child
 			// and draws over the clock.
 			elementContainer.removeView(faderLayout);
-			elementContainer.addView(pagerSurface);
+			elementContainer.addView(surfaceView);
 			elementContainer.addView(faderLayout);
-			pagerSurface.getHolder().addCallback(new SurfaceCallback(this));
+			surfaceView.getHolder().addCallback(new SurfaceCallback(this));
 		}
 
 		batteryMonitor = new BatteryMonitor(this, new BatteryBridge(this));

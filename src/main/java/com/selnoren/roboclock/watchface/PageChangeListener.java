@@ -31,8 +31,8 @@ final class PageChangeListener implements OnPageChangeListener {
         boolean locked = this.activity.isFaceLocked(position - 1);
         // The clock is sent to the watch only if it changed, a clock has already been synced, and
         // the face is unlocked.
-        if (!(position == this.activity.lastSelected || this.activity.selectedFace <= 0 || locked)) {
-            this.activity.lastSelected = position;
+        if (!(position == this.activity.sentClock || this.activity.syncedClock <= 0 || locked)) {
+            this.activity.sentClock = position;
             ConfigActivity.relayConfig(this.activity, "clock", position);
         }
         if (locked) {

@@ -35,7 +35,7 @@ final class ShareButtonTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // An UP without a preceding DOWN returns false; actions other than DOWN and UP
                 // also return false.
-                consumed = this.pressed ? true : false;
+                consumed = this.pressed;
                 if (consumed) {
                     this.imageView.setImageResource(activity.isFaceLocked(activity.setupState) ? R.drawable.store_off : R.drawable.share_off);
                     this.pressed = false;

@@ -171,9 +171,9 @@ public final class WatchFaceRenderer extends ClockController {
     }
 
     @Override
-    public final void setProgress(float scale, boolean countingUp) {
+    public final void setProgress(float progress, boolean animated) {
         for (ClockFace face : this.faces) {
-            face.setIndicator(scale, countingUp);
+            face.setIndicator(progress, animated);
         }
     }
 

@@ -179,7 +179,7 @@ public class ConfigActivityTest {
         startWatch();
         ConfigSync.sendConfig(Host.connect(context), Host.map("clock", 3, "steps_v", 1));
         open(1, 4);
-        assertEquals(3, activity.selectedFace);
+        assertEquals(3, activity.syncedClock);
         frame();
         assertEquals(2, activity.setupState);
         assertTrue(activity.stepsOn);
