@@ -191,8 +191,8 @@ public final class AntennaFace extends ClockFace {
     }
 
     @Override
-    public final boolean show(boolean showStatus, boolean animate) {
-        if (!super.show(showStatus, animate)) return false;
+    public final boolean show(boolean pin, boolean animate) {
+        if (!super.show(pin, animate)) return false;
 
         // Animated or not, the shown pose is the same: body upright at y = 28 + half its width,
         // and the feet 28 below their origins.
@@ -210,7 +210,7 @@ public final class AntennaFace extends ClockFace {
                     new RelativeMoveAction(easing, rightFootOrigin.x, rightFootOrigin.y + 28.0f));
             // The antennas rise only for a status show and not while frozen, to 115 to 120 degrees
             // either way, over a random part of easing.
-            if (showStatus && !frozen) {
+            if (pin && !frozen) {
                 leftAnt.addAction(new RotateAction((float) (easing * Math.random()), (float)(-115.0 - 5.0 * Math.random())));
                 rightAnt.addAction(new RotateAction((float) (easing * Math.random()), (float)(115.0 + 5.0 * Math.random())));
             }
@@ -226,8 +226,8 @@ public final class AntennaFace extends ClockFace {
     }
 
     @Override
-    public final boolean hide(final boolean takeDown) {
-        if (!super.hide(takeDown)) return false;
+    public final boolean hide(final boolean unpin) {
+        if (!super.hide(unpin)) return false;
         // Back to the centre set in the constructor, since width equals height, with the feet at
         // their origins.
         body.addAction(new RelativeMoveAction(easing, width * 0.5f, height * 0.5f));

@@ -140,22 +140,22 @@ public class ClockFace extends Node {
         return active;
     }
 
-    public boolean show(boolean showStatus, boolean animate) {
+    public boolean show(boolean pin, boolean animate) {
         // Pinning comes before the busy check, so even a refused show(true, ...) pins the face.
-        if (showStatus) pinned = showStatus;
+        if (pin) pinned = pin;
         if (busy) return false;
         busy = true;
         if (body != null) body.expireActions();
-        if (!showStatus) startIdle();
+        if (!pin) startIdle();
         return true;
     }
 
-    public boolean hide(final boolean takeDown) {
+    public boolean hide(final boolean unpin) {
         // Runs first, so the blink loop restarts even when hide is refused.
         scheduleBlink();
-        if (pinned && !takeDown) return false;
+        if (pinned && !unpin) return false;
         if (!busy) return false;
-        if (takeDown) pinned = !takeDown;
+        if (unpin) pinned = !unpin;
         if (body != null) {
             body.expireActions();
             body.addAction(new SequenceAction(new DurationAction[]{new DelayAction(0.1f),

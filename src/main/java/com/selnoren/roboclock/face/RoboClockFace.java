@@ -292,14 +292,14 @@ public final class RoboClockFace extends ClockFace {
 	}
 	
 	@Override
-	public final boolean show(boolean instant, boolean animate) {
-		if (super.show(instant, animate)) {
+	public final boolean show(boolean pin, boolean animate) {
+		if (super.show(pin, animate)) {
 			if (animate) {
 				body.addAction(new ParallelAction(new TimedAction[]{
 					new RotateAction(0.1f, 0f),
 					new RelativeMoveAction(0.1f, width / 2f, height / 2f + body.height * 0.11f)
 				}));
-				if (!instant) {
+				if (!pin) {
 					startIdle();
 					leftEyeFrame.addAction(new RotateAction(0.1f, 60f));
 					rightEyeFrame.addAction(new RotateAction(0.1f, -60f));
@@ -307,7 +307,7 @@ public final class RoboClockFace extends ClockFace {
 			} else {
 				body.setRotation(0f);
 				body.setPosition(width / 2f, height / 2f + body.height * 0.11f);
-				if (!instant) {
+				if (!pin) {
 					startIdle();
 				}
 			}
@@ -317,8 +317,8 @@ public final class RoboClockFace extends ClockFace {
 	}
 	
 	@Override
-	public final boolean hide(boolean instant) {
-		if (super.hide(instant)) {
+	public final boolean hide(boolean unpin) {
+		if (super.hide(unpin)) {
 			// Moves the body back to the centre that show moved it down from.
 			body.addAction(new RelativeMoveAction(0.1f, width / 2f, height / 2f));
 			return true;

@@ -239,9 +239,9 @@ public final class RobotArmsFace extends ClockFace {
     }
 
     @Override
-    public final boolean show(boolean animate, boolean immediate) {
-        if (super.show(animate, immediate)) {
-            if (immediate) {
+    public final boolean show(boolean pin, boolean animate) {
+        if (super.show(pin, animate)) {
+            if (animate) {
                 // The body rises higher than in RobotClockFace: 2.28 times the distance from pivot
                 // to bottom edge is subtracted from height.
                 body.addAction(new ParallelAction(new TimedAction[]{
@@ -294,8 +294,8 @@ public final class RobotArmsFace extends ClockFace {
     }
 
     @Override
-    public final boolean hide(boolean animate) {
-        if (super.hide(animate)) {
+    public final boolean hide(boolean unpin) {
+        if (super.hide(unpin)) {
             // Reverses show: body to the centre, head to y 0, arms back to their rest points at
             // 0°.
             body.addAction(new RelativeMoveAction(0.1f, width / 2, height / 2));

@@ -246,8 +246,8 @@ public final class RobotClockFace extends ClockFace {
     }
 
     @Override
-    public final boolean show(boolean animate, boolean immediate) {
-        if (animate) {
+    public final boolean show(boolean pin, boolean animate) {
+        if (pin) {
             // Random side and a 35–55° tilt, so repeated shows vary.
             int direction = Math.random() > 0.5f ? 1 : -1;
             float offset = (float) (35 + Math.random() * 20);
@@ -256,8 +256,8 @@ public final class RobotClockFace extends ClockFace {
 
         // The pose applies only when the base class accepted the show. The y target puts the
         // body's bottom edge on the face's bottom: height - (body.height - pivotY).
-        if (super.show(animate, immediate)) {
-            if (immediate) {
+        if (super.show(pin, animate)) {
+            if (animate) {
                 body.addAction(new ParallelAction(new TimedAction[]{
                         new RelativeMoveAction(0.1f, width / 2, height - (body.height - body.getPivotY())),
                         new RotateAction(0.1f, 0)}));
@@ -276,8 +276,8 @@ public final class RobotClockFace extends ClockFace {
     }
 
     @Override
-    public final boolean hide(boolean animate) {
-        if (super.hide(animate)) {
+    public final boolean hide(boolean unpin) {
+        if (super.hide(unpin)) {
             // Returns the body to the centre it was given in the constructor.
             body.addAction(new RelativeMoveAction(0.1f, width / 2, height / 2));
             return true;

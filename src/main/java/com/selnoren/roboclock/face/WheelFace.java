@@ -164,8 +164,8 @@ public final class WheelFace extends ClockFace {
     }
 
     @Override
-    public final boolean show(boolean showStatus, boolean animate) {
-        if (!super.show(showStatus, animate)) return false;
+    public final boolean show(boolean pin, boolean animate) {
+        if (!super.show(pin, animate)) return false;
         // Both branches end in the same pose; the hands turn to ±90 over twice the body's time.
         if (animate) {
             body.addAction(
@@ -199,8 +199,8 @@ public final class WheelFace extends ClockFace {
     }
 
     @Override
-    public final boolean hide(final boolean takeDown) {
-        if (!super.hide(takeDown)) return false;
+    public final boolean hide(final boolean unpin) {
+        if (!super.hide(unpin)) return false;
         // Back to the centre set in the constructor, since width equals height; the hands return
         // to rotation 0 at their origins.
         body.addAction(new RelativeMoveAction(easing, width * 0.5f, height * 0.5f));
