@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.selnoren.roboclock.engine.action.FrameAnimation;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.ParallelAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
 import com.selnoren.roboclock.engine.action.TimedAction;
@@ -200,14 +200,14 @@ public final class AntennaFace extends ClockFace {
             body.addAction(
                     new ParallelAction(new TimedAction[]{
                             new RotateAction(easing, 0),
-                            new RelativeMoveAction(easing, width * 0.5f,
+                            new MoveToPositionAction(easing, width * 0.5f,
                                     28.0f + body.width * 0.5f)
                     })
             );
             leftFoot.addAction(
-                    new RelativeMoveAction(easing, leftFootOrigin.x, leftFootOrigin.y + 28.0f));
+                    new MoveToPositionAction(easing, leftFootOrigin.x, leftFootOrigin.y + 28.0f));
             rightFoot.addAction(
-                    new RelativeMoveAction(easing, rightFootOrigin.x, rightFootOrigin.y + 28.0f));
+                    new MoveToPositionAction(easing, rightFootOrigin.x, rightFootOrigin.y + 28.0f));
             // The antennas rise only for a status show and not while frozen, to 115 to 120 degrees
             // either way, over a random part of easing.
             if (pin && !frozen) {
@@ -230,10 +230,10 @@ public final class AntennaFace extends ClockFace {
         if (!super.hide(unpin)) return false;
         // Back to the centre set in the constructor, since width equals height, with the feet at
         // their origins.
-        body.addAction(new RelativeMoveAction(easing, width * 0.5f, height * 0.5f));
-        leftFoot.addAction(new RelativeMoveAction(easing,
+        body.addAction(new MoveToPositionAction(easing, width * 0.5f, height * 0.5f));
+        leftFoot.addAction(new MoveToPositionAction(easing,
                 leftFootOrigin.x, leftFootOrigin.y));
-        rightFoot.addAction(new RelativeMoveAction(easing,
+        rightFoot.addAction(new MoveToPositionAction(easing,
                 rightFootOrigin.x, rightFootOrigin.y));
         return true;
     }

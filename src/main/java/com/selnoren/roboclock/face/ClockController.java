@@ -13,7 +13,7 @@ import android.util.AndroidRuntimeException;
 
 import com.selnoren.roboclock.engine.TextureCache;
 import com.selnoren.roboclock.engine.action.DelayAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
 import com.selnoren.roboclock.scene.node.Frame;
@@ -331,18 +331,18 @@ public class ClockController {
 			stepCounter.setVisible(true);
 			stepsCounterAnimating = true;
 			stepCounter.addAction(new SequenceAction(
-					new RelativeMoveAction(0.1f, rootNode.width / 2f, rootNode.height),
+					new MoveToPositionAction(0.1f, rootNode.width / 2f, rootNode.height),
 					new RunnableAction(new StepsShownTask(this))));
-			clockFace.addAction(new RelativeMoveAction(0.1f, rootNode.width / 2f, rootNode.height / 2f - stepCounter.height));
+			clockFace.addAction(new MoveToPositionAction(0.1f, rootNode.width / 2f, rootNode.height / 2f - stepCounter.height));
 			clockFace.show(true, true);
 			
 		} else if (this.stepsCounterActive && !stepsCounterActive) {
 			stepCounter.setPosition(rootNode.width / 2f, rootNode.height);
 			stepsCounterAnimating = true;
 			stepCounter.addAction(new SequenceAction(
-					new RelativeMoveAction(0.1f, rootNode.width / 2f, rootNode.height + stepCounter.height),
+					new MoveToPositionAction(0.1f, rootNode.width / 2f, rootNode.height + stepCounter.height),
 					new RunnableAction(new StepsHiddenTask(this))));
-			clockFace.addAction(new RelativeMoveAction(0.1f, rootNode.width / 2f, rootNode.height / 2f));
+			clockFace.addAction(new MoveToPositionAction(0.1f, rootNode.width / 2f, rootNode.height / 2f));
 			clockFace.hide(true);
 		}
 	}

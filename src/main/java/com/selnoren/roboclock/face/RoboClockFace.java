@@ -6,8 +6,8 @@ import com.selnoren.roboclock.engine.MathUtil;
 import com.selnoren.roboclock.engine.TextureCache;
 import com.selnoren.roboclock.engine.action.DelayAction;
 import com.selnoren.roboclock.engine.action.FrameAnimation;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.ParallelAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
@@ -297,7 +297,7 @@ public final class RoboClockFace extends ClockFace {
 			if (animate) {
 				body.addAction(new ParallelAction(new TimedAction[]{
 					new RotateAction(0.1f, 0f),
-					new RelativeMoveAction(0.1f, width / 2f, height / 2f + body.height * 0.11f)
+					new MoveToPositionAction(0.1f, width / 2f, height / 2f + body.height * 0.11f)
 				}));
 				if (!pin) {
 					startIdle();
@@ -320,7 +320,7 @@ public final class RoboClockFace extends ClockFace {
 	public final boolean hide(boolean unpin) {
 		if (super.hide(unpin)) {
 			// Moves the body back to the centre that show moved it down from.
-			body.addAction(new RelativeMoveAction(0.1f, width / 2f, height / 2f));
+			body.addAction(new MoveToPositionAction(0.1f, width / 2f, height / 2f));
 			return true;
 		}
 		return false;

@@ -6,8 +6,8 @@ import com.selnoren.roboclock.engine.MathUtil;
 import com.selnoren.roboclock.engine.TextureCache;
 import com.selnoren.roboclock.engine.action.DelayAction;
 import com.selnoren.roboclock.engine.action.DurationAction;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.ParallelAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
@@ -245,26 +245,26 @@ public final class RobotArmsFace extends ClockFace {
                 // The body rises higher than in RobotClockFace: 2.28 times the distance from pivot
                 // to bottom edge is subtracted from height.
                 body.addAction(new ParallelAction(new TimedAction[]{
-                        new RelativeMoveAction(0.1f, width / 2,
+                        new MoveToPositionAction(0.1f, width / 2,
                                 height - (body.height - body.getPivotY()) * 2.28f),
                         new RotateAction(0.1f, 0)}));
 
-                trackFrame.addAction(new RelativeMoveAction(0.1f, width / 2, trackFrame.getPositionY()));
+                trackFrame.addAction(new MoveToPositionAction(0.1f, width / 2, trackFrame.getPositionY()));
                 head.addAction(new ParallelAction(new TimedAction[]{
-                        new RelativeMoveAction(0.1f, head.getPositionX(), head.height * 0.2f),
+                        new MoveToPositionAction(0.1f, head.getPositionX(), head.height * 0.2f),
                         new RotateAction(0.1f, 0)}));
 
                 // Over 0.2 s the arms turn to ±90° and move from their rest points by height/1.5
                 // inward and width/2 down.
                 rightArm.addAction(new ParallelAction(new TimedAction[]{
                         new RotateAction(0.2f, -90),
-                        new RelativeMoveAction(0.2f,
+                        new MoveToPositionAction(0.2f,
                                 rightArmBase.x - rightArm.height / 1.5f,
                                 rightArmBase.y + rightArm.width / 2)}));
 
                 leftArm.addAction(new ParallelAction(new TimedAction[]{
                         new RotateAction(0.2f, 90),
-                        new RelativeMoveAction(0.2f,
+                        new MoveToPositionAction(0.2f,
                                 leftArmBase.x + leftArm.height / 1.5f,
                                 leftArmBase.y + leftArm.width / 2)}));
 
@@ -298,18 +298,18 @@ public final class RobotArmsFace extends ClockFace {
         if (super.hide(unpin)) {
             // Reverses show: body to the centre, head to y 0, arms back to their rest points at
             // 0°.
-            body.addAction(new RelativeMoveAction(0.1f, width / 2, height / 2));
+            body.addAction(new MoveToPositionAction(0.1f, width / 2, height / 2));
             head.addAction(new ParallelAction(new TimedAction[]{
-                    new RelativeMoveAction(0.1f, head.getPositionX(), 0),
+                    new MoveToPositionAction(0.1f, head.getPositionX(), 0),
                     new RotateAction(0.1f, 0)}));
 
             rightArm.addAction(new ParallelAction(new TimedAction[]{
                     new RotateAction(0.1f, 0),
-                    new RelativeMoveAction(0.1f, rightArmBase.x, rightArmBase.y)}));
+                    new MoveToPositionAction(0.1f, rightArmBase.x, rightArmBase.y)}));
 
             leftArm.addAction(new ParallelAction(new TimedAction[]{
                     new RotateAction(0.1f, 0),
-                    new RelativeMoveAction(0.1f, leftArmBase.x, leftArmBase.y)}));
+                    new MoveToPositionAction(0.1f, leftArmBase.x, leftArmBase.y)}));
 
             return true;
         }

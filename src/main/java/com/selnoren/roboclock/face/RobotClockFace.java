@@ -3,15 +3,15 @@ package com.selnoren.roboclock.face;
 import android.graphics.PointF;
 
 import com.selnoren.roboclock.engine.MathUtil;
-import com.selnoren.roboclock.engine.action.MoveToAction;
+import com.selnoren.roboclock.engine.action.FrameAnimation;
+import com.selnoren.roboclock.engine.action.MoveByAction;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.ParallelAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
+import com.selnoren.roboclock.engine.action.RotateByAction;
 import com.selnoren.roboclock.engine.action.ScaleAction;
 import com.selnoren.roboclock.engine.action.TimedAction;
-import com.selnoren.roboclock.engine.action.VerticalMoveAction;
-import com.selnoren.roboclock.engine.action.FrameAnimation;
 import com.selnoren.roboclock.scene.node.SpriteNode;
 import com.selnoren.roboclock.widget.LabeledCounter;
 
@@ -207,14 +207,14 @@ public final class RobotClockFace extends ClockFace {
 
             // Each hand moves over 0.5 s to a random horizontal offset scaled by width/3, one
             // hand-length below the centre.
-            hourHand.addAction(new ParallelAction(new TimedAction[]{new MoveToAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + hourHand.height),
-                    new VerticalMoveAction(180f)}));
+            hourHand.addAction(new ParallelAction(new TimedAction[]{new MoveByAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + hourHand.height),
+                    new RotateByAction(180f)}));
 
-            minuteHand.addAction(new ParallelAction(new TimedAction[]{new MoveToAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + minuteHand.height),
-                    new VerticalMoveAction(-180f)}));
+            minuteHand.addAction(new ParallelAction(new TimedAction[]{new MoveByAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + minuteHand.height),
+                    new RotateByAction(-180f)}));
 
-            secondHand.addAction(new ParallelAction(new TimedAction[]{new MoveToAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + secondHand.height),
-                    new VerticalMoveAction(180f)}));
+            secondHand.addAction(new ParallelAction(new TimedAction[]{new MoveByAction(0.5f, width / 3 * MathUtil.randomSignedUnit(), height / 2 + secondHand.height),
+                    new RotateByAction(180f)}));
 
         } else {
             hourDisplay.setVisible(false);
@@ -259,7 +259,7 @@ public final class RobotClockFace extends ClockFace {
         if (super.show(pin, animate)) {
             if (animate) {
                 body.addAction(new ParallelAction(new TimedAction[]{
-                        new RelativeMoveAction(0.1f, width / 2, height - (body.height - body.getPivotY())),
+                        new MoveToPositionAction(0.1f, width / 2, height - (body.height - body.getPivotY())),
                         new RotateAction(0.1f, 0)}));
                 rightHand.addAction(new RotateAction(0.1f, -6));
                 leftHand.addAction(new RotateAction(0.1f, 7));
@@ -279,7 +279,7 @@ public final class RobotClockFace extends ClockFace {
     public final boolean hide(boolean unpin) {
         if (super.hide(unpin)) {
             // Returns the body to the centre it was given in the constructor.
-            body.addAction(new RelativeMoveAction(0.1f, width / 2, height / 2));
+            body.addAction(new MoveToPositionAction(0.1f, width / 2, height / 2));
             return true;
         }
 

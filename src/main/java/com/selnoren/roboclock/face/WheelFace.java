@@ -3,8 +3,8 @@ package com.selnoren.roboclock.face;
 import android.graphics.PointF;
 
 import com.selnoren.roboclock.engine.action.FrameAnimation;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.ParallelAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
 import com.selnoren.roboclock.engine.action.RepeatAction;
 import com.selnoren.roboclock.engine.action.RotateAction;
 import com.selnoren.roboclock.engine.action.TimedAction;
@@ -170,19 +170,19 @@ public final class WheelFace extends ClockFace {
         if (animate) {
             body.addAction(
                     new ParallelAction(new TimedAction[]{
-                            new RelativeMoveAction(easing,
+                            new MoveToPositionAction(easing,
                                     body.getPositionX(), height - body.height + body.getPivotY()),
                             new RotateAction(easing, 0)
                     })
             );
             leftHand.addAction(new ParallelAction(new TimedAction[]{
                     new RotateAction(easing * 2.0f, -90.0f),
-                    new RelativeMoveAction(easing * 2.0f,
+                    new MoveToPositionAction(easing * 2.0f,
                             leftHandOrigin.x - leftHand.height / 1.5f, leftHandOrigin.y + leftHand.width / 2)
             }));
             rightHand.addAction(new ParallelAction(new TimedAction[]{
                     new RotateAction(easing * 2.0f, 90.0f),
-                    new RelativeMoveAction(easing * 2.0f,
+                    new MoveToPositionAction(easing * 2.0f,
                             rightHandOrigin.x + rightHand.height / 1.5f, rightHandOrigin.y + rightHand.width / 2)
             }));
         } else {
@@ -203,13 +203,13 @@ public final class WheelFace extends ClockFace {
         if (!super.hide(unpin)) return false;
         // Back to the centre set in the constructor, since width equals height; the hands return
         // to rotation 0 at their origins.
-        body.addAction(new RelativeMoveAction(easing, width * 0.5f, height * 0.5f));
+        body.addAction(new MoveToPositionAction(easing, width * 0.5f, height * 0.5f));
         leftHand.addAction(new ParallelAction(new TimedAction[]{
                 new RotateAction(easing, 0.0f),
-                new RelativeMoveAction(easing, leftHandOrigin.x, leftHandOrigin.y)}));
+                new MoveToPositionAction(easing, leftHandOrigin.x, leftHandOrigin.y)}));
         rightHand.addAction(new ParallelAction(new TimedAction[]{
                 new RotateAction(easing, 0.0f),
-                new RelativeMoveAction(easing, rightHandOrigin.x, rightHandOrigin.y)}));
+                new MoveToPositionAction(easing, rightHandOrigin.x, rightHandOrigin.y)}));
         return true;
     }
 

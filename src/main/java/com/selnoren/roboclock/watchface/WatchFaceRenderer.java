@@ -15,9 +15,9 @@ import com.selnoren.roboclock.face.RobotArmsFace;
 import com.selnoren.roboclock.face.RobotClockFace;
 import com.selnoren.roboclock.face.WheelFace;
 import com.selnoren.roboclock.engine.TextureCache;
-import com.selnoren.roboclock.engine.action.DurationAction;
 import com.selnoren.roboclock.engine.action.DelayAction;
-import com.selnoren.roboclock.engine.action.RelativeMoveAction;
+import com.selnoren.roboclock.engine.action.DurationAction;
+import com.selnoren.roboclock.engine.action.MoveToPositionAction;
 import com.selnoren.roboclock.engine.action.RunnableAction;
 import com.selnoren.roboclock.engine.action.SequenceAction;
 import com.selnoren.roboclock.scene.node.Node;
@@ -267,14 +267,14 @@ public final class WatchFaceRenderer extends ClockController {
                 this.stepsCounterAnimating = true;
                 // Slides up from one scaled height below the bottom edge to the edge in 0.1 s,
                 // then marks the counter shown.
-                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new CounterShownTask(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new MoveToPositionAction(0.1f, this.rootNode.width / 2.0f, this.rootNode.height), new RunnableAction(new CounterShownTask(this))}));
                 this.faces[this.selectedIndex - 1].show(true, true);
             } else if (this.stepsCounterActive
                     && !active) {
                 this.stepCounter.setPosition(this.rootNode.width / 2.0f, this.rootNode.height);
                 this.stepsCounterAnimating = true;
                 // Reverse slide. On completion the counter is marked hidden and made invisible.
-                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new RelativeMoveAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (this.stepCounter.height * this.scale))), new RunnableAction(new CounterHiddenTask(this))}));
+                this.stepCounter.addAction(new SequenceAction(new DurationAction[]{new MoveToPositionAction(0.1f, this.rootNode.width / 2.0f, (this.rootNode.height + (this.stepCounter.height * this.scale))), new RunnableAction(new CounterHiddenTask(this))}));
 
                 this.faces[this.selectedIndex - 1].hide(true);
             }

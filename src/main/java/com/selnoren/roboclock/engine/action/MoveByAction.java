@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.selnoren.roboclock.scene.node.Node;
 
-public class MoveToAction extends TimedAction {
+public class MoveByAction extends TimedAction {
 
     protected PointF offset = new PointF(0, 0);
 
@@ -15,7 +15,7 @@ public class MoveToAction extends TimedAction {
      * x and y are added to the position held at attach. For example, a start of (10, 20) with (5,
      * 0) ends at (15, 20).
      */
-    public MoveToAction(float duration, float x, float y) {
+    public MoveByAction(float duration, float x, float y) {
 	super(duration);
 	offset.x = x;
 	offset.y = y;

@@ -2,23 +2,23 @@ package com.selnoren.roboclock.engine.action;
 
 import com.selnoren.roboclock.scene.node.Node;
 
-public final class VerticalMoveAction extends TimedAction {
+public final class RotateByAction extends TimedAction {
     float amount = 0f;
-    float startY = 0f;
+    float startRotation = 0f;
 
     /**
-     * Adds distance to the target's rotation over 0.5 seconds, starting from the rotation at
+     * Adds angle to the target's rotation over 0.5 seconds, starting from the rotation at
      * attach.
      */
-    public VerticalMoveAction(float distance) {
+    public RotateByAction(float angle) {
 	super(0.5f);
-	amount = distance;
+	amount = angle;
     }
 
     @Override
     public final void update(float ease) {
 	if (target != null) {
-	    target.setRotation(startY + amount * ease);
+	    target.setRotation(startRotation + amount * ease);
 	}
     }
 
@@ -26,7 +26,7 @@ public final class VerticalMoveAction extends TimedAction {
     public final void attach(Node target) {
 	super.attach(target);
 
-	startY = target.getRotation();
+	startRotation = target.getRotation();
     }
 
 }

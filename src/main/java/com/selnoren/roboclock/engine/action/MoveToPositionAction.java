@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import com.selnoren.roboclock.scene.node.Node;
 
-public final class RelativeMoveAction extends MoveToAction {
+public final class MoveToPositionAction extends MoveByAction {
     private PointF targetOffset = new PointF(0, 0);
 
-    public RelativeMoveAction(float duration, float x, float y) {
+    public MoveToPositionAction(float duration, float x, float y) {
 	super(duration, x, y);
 
 	targetOffset.set(x, y);
