@@ -27,7 +27,7 @@ final class PageChangeListener implements OnPageChangeListener {
             }
             i++;
         }
-        // isLocked takes a 0-based index.
+        // isFaceLocked takes a 0-based index.
         boolean locked = this.activity.isFaceLocked(position - 1);
         // The clock is sent to the watch only if it changed, a clock has already been synced, and
         // the face is unlocked.
@@ -58,7 +58,7 @@ final class PageChangeListener implements OnPageChangeListener {
         } else {
             shareButton.clearAnimation();
         }
-        // faceIndex is stored 0-based.
+        // setupState holds the selected face 0-based.
         this.activity.setupState = position - 1;
 
     }

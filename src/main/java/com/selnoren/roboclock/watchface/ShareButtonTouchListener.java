@@ -63,11 +63,11 @@ final class ShareButtonTouchListener implements View.OnTouchListener {
     }
 
     private static void launchPurchase(ConfigActivity activity) {
-        // faceIndex is stored 0-based, and clockIndex is one less. For example, faceIndex 1 gives
-        // clockIndex 0 and "roboclock2", while faceIndex 0 gives an empty SKU.
+        // setupState is stored 0-based, and clockIndex is one less. For example, setupState 1 gives
+        // clockIndex 0 and "roboclock2", while setupState 0 gives an empty SKU.
         int clockIndex = activity.setupState - 1;
         new StringBuilder("IAP Purchase button clicked; launching purchase flow. clockID = ").append(activity.setupState).append(", purchaseId = ").append(clockIndex);
-        // billingReady is a Boolean that may be null, so it is checked for null before unboxing.
+        // connected is a Boolean that may be null, so it is checked for null before unboxing.
         // The flow starts only when it is true.
         if (activity.connected != null && activity.connected) {
             final String skuName;

@@ -24,7 +24,7 @@ final class StoreButtonTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
-                // altBranding picks the alternate image set in both the pressed and released
+                // isBogracer picks the alternate image set in both the pressed and released
                 // states.
                 if (this.activity.isBogracer) {
                     this.imageView.setImageResource(R.drawable.bogracer_google_play_on);
